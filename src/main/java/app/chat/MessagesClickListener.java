@@ -1,0 +1,61 @@
+package app.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.selvatra.moroccodatingapp.MainActivity;
+import com.selvatra.moroccodatingapp.ViewMessagesActivity;
+import com.safedk.android.utils.Logger;
+
+import app.ads.rotation.AdRotation;
+
+/**
+ * Opens the messages screen; each click counts toward the current provider's interval.
+ */
+public class MessagesClickListener implements View.OnClickListener {
+    public final MainActivity.ProfileLoader host;
+
+    public MessagesClickListener(MainActivity.ProfileLoader host){
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+
+
+        AdRotation.clickCount +=1;
+
+        if(AdRotation.isIntervalReached(host.activity.context)){
+            if(AdRotation.isAdReady(host.activity.context)){
+                AdRotation.showAd2();
+                Intent intent = new Intent(host.activity.context, ViewMessagesActivity.class);
+                int adMode = MainActivity.SHOW_AD_INTERSTITIEL;
+
+            }else{
+                Intent intent = new Intent(host.activity.context, ViewMessagesActivity.class);
+                startActivity(host.activity, intent);
+            }
+            AdRotation.clickCount = 0;
+            // Rotation moves on after every reached interval, ready or not, so with providers A
+            // and B an unready A still hands the next turn to B.
+            AdRotation.advanceProvider();
+
+        }else{
+            Intent intent = new Intent(host.activity.context, ViewMessagesActivity.class);
+            startActivity(host.activity, intent);
+        }
+
+
+    }
+
+    // Logs the call and starts the activity unless the intent is null.
+    public static void startActivity(Activity activity, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,52 @@
+package app.chat;
+
+import a.c.a.o.k.d.r;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads.rotation.AdRotation;
+
+import com.selvatra.moroccodatingapp.MainActivity;
+import com.selvatra.moroccodatingapp.R;
+
+public class SendClickListener implements View.OnClickListener {
+    public final MainActivity.ProfileLoader outer;
+
+    public SendClickListener(MainActivity.ProfileLoader outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click counts toward the ad interval; the count resets only when the interval is
+        // reached.
+        AdRotation.clickCount++;
+
+        if (AdRotation.isIntervalReached(outer.mainActivity.context)) {
+            if (AdRotation.isAdReady(outer.mainActivity.context)) {
+                AdRotation.showAd2();
+            } else {
+                // With no ad loaded the normal action runs instead, and the counter is still reset
+                // below.
+                try {
+                    // The id comes from the dummyId view's text. Non-numeric text throws and the
+                    // click silently does nothing.
+                    TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
+                    String m = d.getText().toString();
+                    r.m(outer.mainActivity.context, Integer.valueOf(m));
+                    outer.mainActivity.swipeView.b(false);
+                } catch (Exception ignored) {}
+            }
+            AdRotation.clickCount = 0;
+            AdRotation.advanceProvider();
+        } else {
+            try {
+                TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
+                String m = d.getText().toString();
+                r.m(outer.mainActivity.context, Integer.valueOf(m));
+                outer.mainActivity.swipeView.b(false);
+            } catch (Exception ignored) {}
+        }
+    }
+}

@@ -1,0 +1,556 @@
+package com.selvatra.moroccodatingapp;
+
+import a.c.a.o.k.d.r;
+import a.f.d.a_2;
+import a.f.d.i.c_2;
+import a.f.d.i.g_2;
+import a.f.d.i.h;
+import a.f.d.i.k;
+import a.f.d.i.m;
+import a.f.d.i.p;
+import a.f.d.i.t.l;
+import a.f.d.i.t.n;
+import a.f.d.i.t.o0;
+import a.f.d.i.t.s0;
+import a.f.d.i.t.v0.f_2;
+import a.f.d.i.t.v0.j;
+import a.f.d.i.t.w;
+import a.g.a.i;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.mindorks.placeholderview.SwipeDirectionalView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.jsoup.helper.HttpConnection;
+
+import app.chat.ActionClickListener;
+import app.chat.ChatViewHolder;
+import app.chat.LikesClickListener;
+import app.chat.MessagesClickListener;
+import app.chat.NoOpDialogListener;
+import app.chat.OpenProfileClickListener;
+import app.chat.SendClickListener;
+import app.chat.SettingsClickListener;
+import app.ads.AdMobListener;
+import app.ads.AppLovinInitListener;
+import app.dating.core.model.Profile;
+import app.ads.rotation.AdBanGuard;
+import app.ads.rotation.AdProviderConfig;
+import app.ads.rotation.AdRotation;
+import app.ads.rotation.DpUtils;
+
+public class MainActivity extends AppCompatActivity implements ProfileCard.Callback {
+    public static final int UNSET = 0;
+    public int animationDuration = 300;
+    public SwipeDirectionalView swipeView;
+    public int lastBrowsedId;
+    public List<Profile> profiles;
+    public Context context;
+    public g_2 database;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        context = this;
+        List allowedPackageNames = new ArrayList<>(Arrays.asList("com.android.vending", "com.google.android.feedback"));
+        String installer = getPackageManager().getInstallerPackageName(getPackageName());
+        Log.e("INSTALLER", "installer:" + installer);
+        // Ads are enabled only when the installer package is one of the two listed. A null
+        // installer disables them. The database listener reads AdRotation.enabled, so it must be
+        // set before that listener is registered.
+        if (installer != null && allowedPackageNames.contains(installer)) {
+            AdRotation.enabled = true;
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+                }
+            });
+        }
+        else
+        {
+            AdRotation.enabled = false;
+            Toast.makeText(context,"App seems to be pirated. Please download from Google Play Only",Toast.LENGTH_SHORT).show();
+
+        }
+
+        // Resolve the database URL from the Firebase options
+        a_2 app = a_2.b();
+        app.a();
+        String url = app.f.c;
+        if (url == null) {
+            app.a();
+            if (app.f.g == null) {
+                throw new c_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            }
+            StringBuilder urlBuilder = new StringBuilder().append("https://");
+            app.a();
+            url = urlBuilder.append(app.f.g).append("-default-rtdb.firebaseio.com").toString();
+        }
+        g_2 instance;
+        // The URL check, component lookup and instance creation run under a lock on g_2.class, so
+        // concurrent callers cannot interleave them.
+        synchronized (g_2.class) {
+            if (TextUtils.isEmpty(url)) {
+                throw new c_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+            }
+            Preconditions.checkNotNull(app, "Provided FirebaseApp must not be null.");
+            app.a();
+            h component = app.g.a(h.class);
+            Preconditions.checkNotNull(component, "Firebase Database component is not present.");
+            f_2 parsedUrl = j.c(url);
+            // The URL must name the database root. A URL that carries a path, such as one ending
+            // in /users, is rejected.
+            if (!parsedUrl.b.isEmpty()) {
+                throw new c_2("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + parsedUrl.b.toString());
+            }
+            instance = component.a(parsedUrl.a);
+        }
+        database = instance;
+
+        // Lazily create the repository of the database instance
+        synchronized (instance) {
+            if (instance.c == null) {
+                Objects.requireNonNull(instance.a);
+                instance.c = w.a(instance.b, instance.a, instance);
+            }
+        }
+        n dbReference = instance.c;
+
+        l rootPath = l.a_5;
+
+        a.f.d.i.n dRef = new a.f.d.i.d_2(dbReference, rootPath);
+        p postListener = new p() {
+            @Override
+            public void b(a.f.d.i.a_2 dataSnapshot) {
+                AdRotation.AdNetwork APPLOVIN = AdRotation.AdNetwork.APL;
+                AdRotation.AdNetwork ADMOB = AdRotation.AdNetwork.ADM;
+
+
+                AdBanGuard.oneClickBanMinutes = a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("firstBan").a_5.b.getValue(),Long.class).longValue();
+                AdBanGuard.repeatBanMinutes = a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("secondBan").a_5.b.getValue(),Long.class).longValue();
+                String adsconfig=a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("adsConfig").a_5.b.getValue(),String.class);
+                // Providers are cleared before the enabled check, so a disabled run keeps no
+                // providers from an earlier snapshot.
+                AdRotation.providers.clear();
+                if(AdRotation.enabled)
+                {
+                    ArrayList<AdProviderConfig> configs = new ArrayList<>();
+
+                    if (adsconfig != null && !adsconfig.isEmpty()) {
+                        // adsConfig is a list of "provider,interval" entries separated by
+                        // semicolons. For example, "ADM,3;APL,5" yields two configs with intervals
+                        // 3 and 5. An entry without exactly two comma parts is skipped. An unknown
+                        // provider name still adds a config, with its network left unset.
+                        String[] adFormats = adsconfig.split(";");
+
+                        for (String format : adFormats) {
+                            AdProviderConfig config = new AdProviderConfig();
+                            String[] parts = format.split(",");
+                            if (parts.length == 2) {
+                                String provider = parts[0];
+                                String interval = parts[1];
+                                if(provider.equals("ADM"))
+                                {
+                                    config.network = ADMOB;
+                                }
+                                else if(provider.equals("APL"))
+                                {
+                                    config.network = APPLOVIN;
+                                }
+                                config.interval = Integer.valueOf(interval);
+                                configs.add(config);
+                            }
+                        }
+                    }
+
+
+                    // The whole list is replaced after parsing, so readers never see a half-built
+                    // list.
+                    AdRotation.providers = configs;
+
+                    // Each ADM entry creates and loads a new interstitial into r.a_5. With several
+                    // ADM entries, only the last one stays referenced there.
+                    for (AdProviderConfig config : configs) {
+                        if(config.network == ADMOB)
+                        {
+                            Context ctx = context;
+                            Log.i("STATICADS", "CREATED ADMOB INTERSTITIAL");
+                            InterstitialAd ad = r.a_5 = new InterstitialAd(ctx);
+                            int counter = AdRotation.counter;
+                            ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                            r.a_5.loadAd(new AdRequest.Builder().build());
+                            r.a_5.setAdListener(new AdMobListener(ctx));
+                        }
+                        else if(config.network == APPLOVIN)
+                        {
+                            Context ctx = context;
+                            Log.i("STATICADS", "CREATED MAX INTERSTITIAL");
+                            // The mediation provider is set before initializeSdk, so it is in
+                            // place when initialization runs.
+                            AppLovinSdk.getInstance(ctx).setMediationProvider("max");
+                            AppLovinSdk.initializeSdk(ctx, new AppLovinInitListener(ctx));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void a(a.f.d.i.b_2 databaseError) {
+            }
+        };
+
+        // Register the listener for a single value event on the root path
+        o0 registration = new o0(dbReference, new k(dRef, postListener), new a.f.d.i.t.w0.k(rootPath, dRef.c));
+        s0 registrar = s0.a;
+        synchronized (registrar.b) {
+            List<a.f.d.i.t.j> registrations = registrar.b.get(registration);
+            if (registrations == null) {
+                registrations = new ArrayList<>();
+                registrar.b.put(registration, registrations);
+            }
+            registrations.add(registration);
+            // A registration with a non-default query spec is also filed under the default-spec
+            // key for the same path, so it appears in both lists.
+            if (!registration.f.b()) {
+                a.f.d.i.t.w0.k defaultSpec = a.f.d.i.t.w0.k.a(registration.f.a_5);
+                o0 defaultRegistration = new o0(registration.d, registration.e, defaultSpec);
+                List<a.f.d.i.t.j> defaultRegistrations = registrar.b.get(defaultRegistration);
+                if (defaultRegistrations == null) {
+                    defaultRegistrations = new ArrayList<>();
+                    registrar.b.put(defaultRegistration, defaultRegistrations);
+                }
+                defaultRegistrations.add(registration);
+            }
+            registration.c = true;
+            // A registration must not already belong to a registrar. Both checks run before
+            // registration.b is assigned.
+            j.b(!registration.g(), "");
+            j.b(registration.b == null, "");
+            registration.b = registrar;
+        }
+        // Handed to the repository only after the registrar bookkeeping above is complete.
+        dbReference.l(new m(dRef, registration));
+
+
+        //---- End firebase----
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Read before ProfileLoader starts, because doInBackground copies this value into bId. The
+        // default of 0 keeps every profile with a positive id.
+        lastBrowsedId = Integer.valueOf(prefs.getInt("lastBrowsed",0));
+
+        new ProfileLoader().execute("");
+
+        a.e.a.c_2.a_2 builder = new a.e.a.c_2.a_2(this);
+        builder.n = 3.0f;
+        builder.m = 5;
+        builder.l = new a.e.a.c_2.a_2.a_3() {
+            @Override
+            public void a(String email) {
+                Toast.makeText(context,R.string.thanks_for_feedback,Toast.LENGTH_LONG).show();
+            }
+        };
+
+        new a.e.a.c_2(this, builder).show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode,int resultCode,Intent data)
+    {
+        // Any result other than RESULT_OK closes this activity.
+        if(resultCode == RESULT_OK){
+            super.onActivityResult(requestCode,resultCode,data);
+        }else{
+            finish();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent)
+    {
+        super.onNewIntent(intent);
+        Integer id = intent.getIntExtra("blockedId",-1);
+        setIntent(intent);
+    }
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        try {
+            Intent i = getIntent();
+            Integer id = i.getIntExtra("blockedId",-1);
+            System.out.println(id);
+
+            // The default of -1 means no blocked id. Only positive ids are acted on. The top card
+            // is removed only when its dummyId text equals the id. Non-numeric text throws, and
+            // the empty catch swallows it.
+            if (id != null && id > 0) {
+                TextView t = swipeView.findViewById(R.id.dummyId);
+                String s = t.getText().toString();
+                if (Long.valueOf(id).equals(Long.valueOf(s))) {
+                    swipeView.b(false);
+                    r.m(context,id);
+
+                }
+                //Lets reset the intent to prevent further processing
+                getIntent().putExtra("blockedId", -1);
+            }
+        }
+        catch (Exception e)
+        {
+
+        }
+    }
+
+
+    public class ProfileLoader extends AsyncTask {
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public String doInBackground(Object[] params) {
+            // Profiles come from up to three sources in turn: the first URL after a 3 s wait with
+            // a 4 s timeout, then the second URL with a 12 s timeout, then the bundled
+            // profiles2.json asset. If all three fail, profiles is null, and onPostExecute shows
+            // the empty-state dialog.
+            Context ctx = context;
+            String result;
+            int bId = lastBrowsedId;
+            String jsonstrProfiles = DpUtils.profilesJson;
+            try {
+                Thread.sleep(3000);
+                String url = "https://pastebin.com/raw/XXXXXXXX";
+                HttpConnection connection = (HttpConnection) HttpConnection.a(url);
+                connection.d(4000);
+                result = connection.c().I();
+                // The raw text is stored before it is parsed. If parsing then fails,
+                // DpUtils.profilesJson still holds the unparsed text while the next source is
+                // tried.
+                DpUtils.profilesJson = result;
+                a.f.e.k sgson = new a.f.e.l().a();
+                JSONArray profilesArray = new JSONArray(DpUtils.profilesJson);
+                List<Profile> ps = new ArrayList<Profile>();
+                for (int i = 0; i < profilesArray.length(); i++) {
+                    Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                    // Only profiles with an id above the last browsed one are shown, but every
+                    // parsed profile is put in profileMap so it can still be looked up by id. For
+                    // example, with bId 12, ids 10, 13 and 20 go into the map, but only 13 and 20
+                    // become cards.
+                    if (profile.getUserId() > bId)
+                        ps.add(profile);
+                    DpUtils.profileMap.put(profile.getUserId(), profile);
+                }
+                profiles = ps;
+
+            } catch (Exception e) {
+                try {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("lastBrowsed",bId);
+                } catch (Exception ex) {
+
+
+                }
+                e.printStackTrace();
+                try {
+                    Thread.sleep(200);
+
+                    String url = "https://profiles.example/profiles.txt";
+                    HttpConnection connection = (HttpConnection) HttpConnection.a(url);
+                    connection.d(12000);
+                    result = connection.c().I();
+                    DpUtils.profilesJson = result;
+                    a.f.e.k sgson = new a.f.e.l().a();
+                    JSONArray profilesArray = new JSONArray(DpUtils.profilesJson);
+                    List<Profile> ps = new ArrayList<Profile>();
+                    for (int i = 0; i < profilesArray.length(); i++) {
+                        Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                        if (profile.getUserId() > bId)
+                            ps.add(profile);
+                        DpUtils.profileMap.put(profile.getUserId(), profile);
+                    }
+                    profiles = ps;
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                    try {
+                        a.f.e.k sgson = new a.f.e.l().a();
+                        JSONArray profilesArray = new JSONArray(DpUtils.readAsset(ctx, "profiles2.json"));
+                        List<Profile> ps = new ArrayList<Profile>();
+                        for (int i = 0; i < profilesArray.length(); i++) {
+                            Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                            if (profile.getUserId() > bId)
+                                ps.add(profile);
+                            DpUtils.profileMap.put(profile.getUserId(), profile);
+                        }
+                        profiles = ps;
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        profiles = null;
+                    }
+                }
+            }
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            // Progress is published only after the first run, because the flag is set to false at
+            // the end of onPostExecute.
+            boolean firstRun = prefs.getBoolean("firstRun", true);
+            if (!firstRun) {
+                publishProgress();
+                try {
+                    Thread.sleep(200);
+                } catch (Exception ex) {
+                }
+            }
+
+            return "";
+        }
+
+        @Override
+        public void onPostExecute(Object result) {
+            String resultStr = (String) result;
+            findViewById(R.id.splash).setVisibility(View.GONE);
+            // The card height is the screen height minus this reserved amount. For example, on a
+            // 1080×2220 display where dpToPx(190) is 570, cards are 1080×1650.
+            int height = DpUtils.dpToPx(190);
+
+            WindowManager windowManager = getWindowManager();
+            Point deviceSize;
+            try {
+                Display display = windowManager.getDefaultDisplay();
+                DisplayMetrics dm = new DisplayMetrics();
+                display.getMetrics(dm);
+
+                deviceSize = new Point(dm.widthPixels, dm.heightPixels);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                deviceSize = new Point(0, 0);
+            }
+            swipeView = findViewById(R.id.swipeView);
+
+            i builder = swipeView.getBuilder();
+
+            builder.a.setDisplayViewCount(3);
+            builder.a.setIsUndoEnabled(true);
+            int swipeDistance = DpUtils.dpToPx(50);
+            // The thresholds are set only when the converted distance is non-negative.
+            if (swipeDistance >= 0)
+                ((SwipeDirectionalView) builder.a).setSwipeVerticalThreshold(swipeDistance);
+            swipeDistance = DpUtils.dpToPx(50);
+            if (swipeDistance >= 0)
+                ((SwipeDirectionalView) builder.a).setSwipeHorizontalThreshold(swipeDistance);
+            builder.a.setHeightSwipeDistFactor(10);
+            builder.a.setWidthSwipeDistFactor(5);
+            a.g.a.c_2 swipeDecor = new a.g.a.c_2();
+            swipeDecor.a = deviceSize.x;
+            swipeDecor.b = deviceSize.y - height;
+
+            swipeDecor.g = Gravity.TOP;
+            swipeDecor.c = 20;
+            swipeDecor.h = animationDuration;
+            swipeDecor.d = .010f;
+
+            swipeDecor.e = R.layout.swipe_in_msg_view;
+            swipeDecor.f = R.layout.swipe_out_msg_view;
+
+            builder.a.setSwipeDecor(swipeDecor);
+            a.g.a.g_2.c_2 flags = swipeView.a_5;
+            flags.f.set(true);
+            flags.g.set(true);
+            // This matches the swipeDecor size above, so cards and decor share the same bounds.
+            Point profileSize = new Point(deviceSize.x, deviceSize.y - height);
+
+            if (profiles != null) {
+                for (Profile p : profiles) {
+                    SwipeDirectionalView view = swipeView;
+                    ProfileCard profileCard = new ProfileCard(context, p, profileSize, MainActivity.this);
+                    a.g.a.h binder = view.h(profileCard);
+                    view.h.add(binder);
+                    // Only the first cards that fit the display count get a view right away
+                    if (view.h.size() <= view.d) {
+                        int position = view.h.indexOf(binder);
+                        a.g.a.g_2.b_2 frame = new a.g.a.g_2.b_2(view.getContext());
+                        frame.setLayoutParams(view.c(position, view.g));
+                        view.c.inflate(binder.getLayoutId(), frame, true);
+                        view.a(frame, binder, view.g);
+                        view.addView(frame);
+                        view.f(frame, position, view.g);
+                        binder.bindView(frame, position, view.e, view.g, view.a_5, view);
+                        if (view.h.indexOf(binder) == 0) {
+                            binder.setOnTouch();
+                        }
+                    }
+                }
+            }
+
+            final View rejectBtn = findViewById(R.id.rejectBtn);
+            rejectBtn.setOnClickListener(new SendClickListener(this));
+            final View acceptBtn = findViewById(R.id.acceptBtn);
+            acceptBtn.setOnClickListener(new ActionClickListener(this));
+            // When there is nothing to show, whether the list is null or empty, the swipe buttons
+            // are hidden and a dialog that cannot be cancelled is shown.
+            if (profiles == null || profiles.size() == 0) {
+                acceptBtn.setVisibility(View.INVISIBLE);
+                rejectBtn.setVisibility(View.INVISIBLE);
+
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                dialogBuilder
+                        .setMessage(R.string.no_more_profiles)
+                        .setCancelable(false)
+                        .setPositiveButton("OK", new NoOpDialogListener(this));
+                AlertDialog alert = dialogBuilder.create();
+                alert.show();
+            }
+            final View profile = findViewById(R.id.profile_layout);
+            profile.setOnClickListener(new OpenProfileClickListener(this));
+            swipeView.l = new ChatViewHolder(this, acceptBtn, rejectBtn);
+
+            final View likes = findViewById(R.id.match_layout);
+            likes.setOnClickListener(new LikesClickListener(this));
+            final View messages = findViewById(R.id.messages_layout);
+            messages.setOnClickListener(new MessagesClickListener(this));
+
+            final View settings = findViewById(R.id.settings);
+            settings.setOnClickListener(new SettingsClickListener(this));
+
+            // firstRun is cleared only after the UI is built. commit() writes synchronously, so
+            // the next doInBackground sees false.
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity.this.context);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("firstRun", false);
+            editor.commit();
+        }
+    }
+}

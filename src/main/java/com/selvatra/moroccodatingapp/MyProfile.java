@@ -1,0 +1,111 @@
+package com.selvatra.moroccodatingapp;
+
+import a.c.a.d_2;
+import a.c.a.g_2;
+import a.c.a.o.k.d.r;
+import app.ads.rotation.AdRotation;
+import app.ads.rotation.DpUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.android.gms.ads.InterstitialAd;
+
+import e.a.a.a.a_2;
+
+public class MyProfile extends AppCompatActivity {
+
+    public Context context;
+    public MaxAdView adView;
+
+    public void loadProfile() {
+        final ImageView myImage = (ImageView)findViewById(R.id.my_image);
+        String cachedImageUrl = PreferenceManager.getDefaultSharedPreferences(context).getString("cachedImgUrl", null);
+        d_2 request = g_2.f(context).a(cachedImageUrl);
+        request.s = 3;
+        request.i(new a_2(context, DpUtils.dpToPx(7), 0, 6));
+        request.k = R.drawable.profile;
+        request.l = R.drawable.profile;
+        request.j(myImage);
+
+        findViewById(R.id.edit_profile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, EditProfileActivity.class));
+            }
+        });
+
+        ((TextView)findViewById(R.id.my_name)).setText(PreferenceManager.getDefaultSharedPreferences(context).getString("cachedName", null));
+
+        ((TextView)findViewById(R.id.my_status)).setText(r.h("maritalStatus", context));
+
+        ((TextView)findViewById(R.id.my_occu)).setText(r.h("occupation", context));
+
+        ((TextView)findViewById(R.id.my_look)).setText(r.h("lookingFor", context));
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_profile);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        context = this;
+
+        adView = new MaxAdView("YOUR_APPLOVIN_BANNER_AD_UNIT_ID", this);
+        int height = getResources().getDimensionPixelSize(R.dimen.banner_height);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
+
+        ((LinearLayout)findViewById(R.id.banner_container)).addView(adView);
+        adView.loadAd();
+        loadProfile();
+    }
+
+    @Override
+    public void onBackPressed() {
+        AdRotation.clickCount++;
+
+        if (AdRotation.isIntervalReached(context)) {
+            AdRotation.AdNetwork network = AdRotation.getCurrentNetwork(context);
+            if (network == AdRotation.AdNetwork.ADM) {
+                InterstitialAd admobAd = r.d();
+                if (admobAd.isLoaded()) {
+                    admobAd.show();
+                    AdRotation.clickCount = 0;
+                    AdRotation.advanceProvider();
+                }
+            } else if (network == AdRotation.AdNetwork.APL) {
+                MaxInterstitialAd appLovinAd = r.c();
+                if (appLovinAd.isReady()) {
+                    appLovinAd.showAd();
+                    AdRotation.clickCount = 0;
+                    AdRotation.advanceProvider();
+                    return;
+                }
+            } else {
+
+                AdRotation.clickCount = 0;
+                AdRotation.advanceProvider();
+            }
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadProfile();
+    }
+}
