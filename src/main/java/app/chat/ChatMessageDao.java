@@ -1,11 +1,14 @@
 package app.chat;
 
+import app.ads.rotation.DpUtils;
 import app.model.RecordEntity;
+import app.model.UserProfile;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @Dao
@@ -31,4 +34,17 @@ public interface ChatMessageDao {
      */
     @Query("SELECT chatMessage FROM ChatMessage WHERE otherId = :otherId ORDER BY chatId DESC LIMIT 1")
     String getLastMessage(int otherId);
+
+    /**
+     * The users with chats, newest first, as loaded profiles; ids without one are left out.
+     */
+    default List<UserProfile> getChatProfiles() {
+        List<UserProfile> profiles = new ArrayList<>();
+        for (Integer otherId : getOtherIds()) {
+            if (DpUtils.profileMap.containsKey(otherId)) {
+                profiles.add(DpUtils.profileMap.get(otherId));
+            }
+        }
+        return profiles;
+    }
 }

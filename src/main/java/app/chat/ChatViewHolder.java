@@ -1,8 +1,10 @@
 package app.chat;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.selvatra.moroccodatingapp.MainActivity;
+import com.selvatra.moroccodatingapp.R;
 
 import a.g.a.l.a_2;
 
@@ -20,4 +22,19 @@ public class ChatViewHolder implements a_2 {
         this.secondView = secondView;
     }
 
+    /**
+     * When the last card has left, hides both buttons and says there are no more profiles.
+     */
+    @Override
+    public void a(int count) {
+        if (count == 0) {
+            firstView.setVisibility(View.INVISIBLE);
+            secondView.setVisibility(View.INVISIBLE);
+            new AlertDialog.Builder(firstView.getContext())
+                    .setMessage(R.string.no_more_profiles)
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new DismissDialogListener(this))
+                    .create().show();
+        }
+    }
 }

@@ -1,17 +1,16 @@
 package app.signature;
 
-import a.c.a.o.c_2;
+import com.bumptech.glide.load.Key;
 
-import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-public final class EmptySignature implements c_2 {
+public final class EmptySignature implements Key {
   public static final EmptySignature INSTANCE = new EmptySignature();
 
   /**
    * Writes nothing, so the digest is left exactly as it was before this call.
    */
   @Override
-  public void a(final MessageDigest messageDigest) throws UnsupportedEncodingException {
+  public void updateDiskCacheKey(final MessageDigest messageDigest) {
   }
 }

@@ -1,6 +1,6 @@
 package app.signature;
 
-import a.c.a.o.c_2;
+import com.bumptech.glide.load.Key;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,5 +9,5 @@ public final class SignatureCache {
      * Shared across threads without locking; ConcurrentHashMap accepts neither null keys nor null
      * values.
      */
-    public static final ConcurrentHashMap<String, c_2> cache = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Key> cache = new ConcurrentHashMap<>();
 }

@@ -1,12 +1,11 @@
 package app.signature;
 
-import a.c.a.o.c_2;
+import com.bumptech.glide.load.Key;
 
-import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public class StringSignature implements c_2 {
+public class StringSignature implements Key {
   public final String signature;
 
   public StringSignature(String signature) {
@@ -15,9 +14,9 @@ public class StringSignature implements c_2 {
   }
 
   @Override
-  public void a(MessageDigest messageDigest) throws UnsupportedEncodingException {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Uses UTF-8 explicitly, so the digest bytes do not depend on the platform default charset.
-    messageDigest.update(signature.getBytes("UTF-8"));
+    messageDigest.update(signature.getBytes(CHARSET));
   }
 
   @Override

@@ -52,6 +52,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import org.jsoup.helper.HttpConnection;
 
 import app.chat.ActionClickListener;
@@ -64,7 +66,7 @@ import app.chat.SendClickListener;
 import app.chat.SettingsClickListener;
 import app.ads.AdMobListener;
 import app.ads.AppLovinInitListener;
-import app.dating.core.model.Profile;
+import app.model.UserProfile;
 import app.ads.rotation.AdBanGuard;
 import app.ads.rotation.AdProviderConfig;
 import app.ads.rotation.AdRotation;
@@ -72,10 +74,11 @@ import app.ads.rotation.DpUtils;
 
 public class MainActivity extends AppCompatActivity implements ProfileCard.Callback {
     public static final int UNSET = 0;
+    public static final int SHOW_AD_INTERSTITIEL = 1;
     public int animationDuration = 300;
     public SwipeDirectionalView swipeView;
     public int lastBrowsedId;
-    public List<Profile> profiles;
+    public List<UserProfile> profiles;
     public Context context;
     public g_2 database;
 
@@ -337,6 +340,8 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
 
 
     public class ProfileLoader extends AsyncTask {
+        public final MainActivity mainActivity = MainActivity.this;
+        public final MainActivity activity = MainActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -355,18 +360,18 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             try {
                 Thread.sleep(3000);
                 String url = "https://pastebin.com/raw/XXXXXXXX";
-                HttpConnection connection = (HttpConnection) HttpConnection.a(url);
-                connection.d(4000);
-                result = connection.c().I();
+                HttpConnection connection = (HttpConnection) HttpConnection.connect(url);
+                connection.timeout(4000);
+                result = connection.execute().body();
                 // The raw text is stored before it is parsed. If parsing then fails,
                 // DpUtils.profilesJson still holds the unparsed text while the next source is
                 // tried.
                 DpUtils.profilesJson = result;
-                a.f.e.k sgson = new a.f.e.l().a();
+                Gson sgson = new GsonBuilder().create();
                 JSONArray profilesArray = new JSONArray(DpUtils.profilesJson);
-                List<Profile> ps = new ArrayList<Profile>();
+                List<UserProfile> ps = new ArrayList<UserProfile>();
                 for (int i = 0; i < profilesArray.length(); i++) {
-                    Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                    UserProfile profile = sgson.fromJson(profilesArray.getString(i), UserProfile.class);
                     // Only profiles with an id above the last browsed one are shown, but every
                     // parsed profile is put in profileMap so it can still be looked up by id. For
                     // example, with bId 12, ids 10, 13 and 20 go into the map, but only 13 and 20
@@ -390,15 +395,15 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                     Thread.sleep(200);
 
                     String url = "https://profiles.example/profiles.txt";
-                    HttpConnection connection = (HttpConnection) HttpConnection.a(url);
-                    connection.d(12000);
-                    result = connection.c().I();
+                    HttpConnection connection = (HttpConnection) HttpConnection.connect(url);
+                    connection.timeout(12000);
+                    result = connection.execute().body();
                     DpUtils.profilesJson = result;
-                    a.f.e.k sgson = new a.f.e.l().a();
+                    Gson sgson = new GsonBuilder().create();
                     JSONArray profilesArray = new JSONArray(DpUtils.profilesJson);
-                    List<Profile> ps = new ArrayList<Profile>();
+                    List<UserProfile> ps = new ArrayList<UserProfile>();
                     for (int i = 0; i < profilesArray.length(); i++) {
-                        Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                        UserProfile profile = sgson.fromJson(profilesArray.getString(i), UserProfile.class);
                         if (profile.getUserId() > bId)
                             ps.add(profile);
                         DpUtils.profileMap.put(profile.getUserId(), profile);
@@ -407,11 +412,11 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     try {
-                        a.f.e.k sgson = new a.f.e.l().a();
+                        Gson sgson = new GsonBuilder().create();
                         JSONArray profilesArray = new JSONArray(DpUtils.readAsset(ctx, "profiles2.json"));
-                        List<Profile> ps = new ArrayList<Profile>();
+                        List<UserProfile> ps = new ArrayList<UserProfile>();
                         for (int i = 0; i < profilesArray.length(); i++) {
-                            Profile profile = sgson.b(profilesArray.getString(i), Profile.class);
+                            UserProfile profile = sgson.fromJson(profilesArray.getString(i), UserProfile.class);
                             if (profile.getUserId() > bId)
                                 ps.add(profile);
                             DpUtils.profileMap.put(profile.getUserId(), profile);
@@ -493,7 +498,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             Point profileSize = new Point(deviceSize.x, deviceSize.y - height);
 
             if (profiles != null) {
-                for (Profile p : profiles) {
+                for (UserProfile p : profiles) {
                     SwipeDirectionalView view = swipeView;
                     ProfileCard profileCard = new ProfileCard(context, p, profileSize, MainActivity.this);
                     a.g.a.h binder = view.h(profileCard);

@@ -1,8 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.d_2;
-import a.c.a.e_2;
-import a.c.a.g_2;
 import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.IconItem;
@@ -19,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -33,6 +31,11 @@ import androidx.core.content.ContextCompat;
 import androidx.room.Room;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.bassaer.chatmessageview.view.ChatView;
 import com.github.bassaer.chatmessageview.view.MessageView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -91,14 +94,13 @@ public class MessageActivity extends AppCompatActivity {
         final String displayName = name;
 
         // load the profile picture as a bitmap for the action bar icon
-        d_2 request = g_2.f(context).a(profile.getUrl());
-        e_2 bitmapRequest = new a.c.a.b_2<>(request, request.v, request.w, request.x);
-        bitmapRequest.l = R.drawable.profile;
-        bitmapRequest.s = 3;
-        bitmapRequest.b(new a.c.a.s.g.g_2<Bitmap>(96, 96) {
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context).asBitmap().load(profile.getUrl());
+        bitmapRequest = bitmapRequest.placeholder(R.drawable.profile);
+        bitmapRequest = bitmapRequest.priority(Priority.HIGH);
+        bitmapRequest.into(new SimpleTarget<Bitmap>(96, 96) {
             @Override
-            public void f(Object resource, a.c.a.s.f.c_2 animation) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> animation) {
+                Bitmap bitmap = resource;
                 getSupportActionBar().setIcon(new BitmapDrawable(context.getResources(), bitmap));
                 getSupportActionBar().setTitle(" "+displayName);
             }
@@ -124,7 +126,7 @@ public class MessageActivity extends AppCompatActivity {
         database =  Room.databaseBuilder(getApplicationContext(), ChatMessageDatabase.class, "chat_db")
                 .allowMainThreadQueries().build();
 
-        List<RecordEntity> records = database.getChatMessageDao().getMessages(id);
+        List<RecordEntity> records = database.getChatMessageDao().getMessagesForUser(id);
         if(records != null)
             for(int i=0; i < records.size(); i++){
                 RecordEntity matter = records.get(i);

@@ -1,13 +1,12 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.d_2;
-import a.c.a.g_2;
 import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.ads.rotation.DpUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,9 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.gms.ads.InterstitialAd;
-
-import e.a.a.a.a_2;
 
 public class MyProfile extends AppCompatActivity {
 
@@ -33,12 +34,12 @@ public class MyProfile extends AppCompatActivity {
     public void loadProfile() {
         final ImageView myImage = (ImageView)findViewById(R.id.my_image);
         String cachedImageUrl = PreferenceManager.getDefaultSharedPreferences(context).getString("cachedImgUrl", null);
-        d_2 request = g_2.f(context).a(cachedImageUrl);
-        request.s = 3;
-        request.i(new a_2(context, DpUtils.dpToPx(7), 0, 6));
-        request.k = R.drawable.profile;
-        request.l = R.drawable.profile;
-        request.j(myImage);
+        RequestBuilder<Drawable> request = Glide.with(context).load(cachedImageUrl);
+        request = request.priority(Priority.HIGH);
+        request = request.transform(new RoundedCorners(DpUtils.dpToPx(7)));
+        request = request.error(R.drawable.profile);
+        request = request.placeholder(R.drawable.profile);
+        request.into(myImage);
 
         findViewById(R.id.edit_profile).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,9 +1,8 @@
 package com.selvatra.moroccodatingapp;
 
 import app.ads.rotation.AdRotation;
+import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
-import a.c.a.d_2;
-import a.c.a.g_2;
 import a.c.a.o.k.d.r;
 
 import android.app.AlertDialog;
@@ -11,12 +10,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.a.a.a.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 import java.util.Objects;
@@ -63,11 +66,11 @@ public class ProfileCard {
     public void onResolved() {
 
         try {
-            d_2 requestBuilder = g_2.f(mContext).a(mProfile.getUrl());
-            requestBuilder.s = 3;
-            requestBuilder.l = R.drawable.profile;
-            requestBuilder.i(new a_2(mContext, a.f.b.a.a_2.i(7.0F), 0, 6));
-            requestBuilder.j(profileImageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).load(mProfile.getUrl());
+            requestBuilder = requestBuilder.priority(Priority.HIGH);
+            requestBuilder = requestBuilder.placeholder(R.drawable.profile);
+            requestBuilder = requestBuilder.transform(new RoundedCorners(DpUtils.dpToPx(7)));
+            requestBuilder.into(profileImageView);
 
             // A name and an age of 24 give "<name>, 24".
             nameAgeTxt.setText(mProfile.getName() + ", " + mProfile.getAge());

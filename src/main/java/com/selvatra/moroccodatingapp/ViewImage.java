@@ -1,11 +1,10 @@
 package com.selvatra.moroccodatingapp;
 
 import app.ads.rotation.AdRotation;
-import a.c.a.d_2;
 import a.c.a.o.k.d.r;
-import a.c.a.p.j;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -38,12 +40,12 @@ public class ViewImage extends AppCompatActivity {
 
         ImageView fullImageView = (ImageView) findViewById(R.id.full_image_view);
 
-        d_2 requestBuilder =
-                j.a_5.b(this).
-                        a(imageURL);
-        requestBuilder.s = 3;
-        requestBuilder.l = R.drawable.profile;
-        requestBuilder.j(fullImageView);
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(this).
+                        load(imageURL);
+        requestBuilder = requestBuilder.priority(Priority.HIGH);
+        requestBuilder = requestBuilder.placeholder(R.drawable.profile);
+        requestBuilder.into(fullImageView);
 
         adView = new MaxAdView( "MY_BANNER_AD_UNIT_ID", this );
         int width = ViewGroup.LayoutParams.MATCH_PARENT;

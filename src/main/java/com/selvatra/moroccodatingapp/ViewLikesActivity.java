@@ -1,7 +1,8 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.Glide;
-import a.c.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.UserProfile;
@@ -9,6 +10,7 @@ import app.model.UserProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,9 +118,9 @@ public class ViewLikesActivity extends AppCompatActivity {
                 name.setText(profile.getName());
 
                 ImageView profileImage =  listItem.findViewById(R.id.thumbnail_image);
-                d_2 request = Glide.with(context).load(profile.getUrl());
-                request.s = 3;
-                request.l = R.drawable.profile;
+                RequestBuilder<Drawable> request = Glide.with(context).load(profile.getUrl());
+                request = request.priority(Priority.HIGH);
+                request = request.placeholder(R.drawable.profile);
                 request.into(profileImage);
             }
 
@@ -133,7 +135,7 @@ public class ViewLikesActivity extends AppCompatActivity {
                         AdRotation.clickCount++;
                         if (AdRotation.isIntervalReached(context)) {
                             if (AdRotation.isAdReady(context)) {
-                                AdRotation.showAd();
+                                AdRotation.showAd2();
                                 nextIntent = new Intent(context, ViewProfileActivity.class);
                                 nextIntent.putExtra("profile", profile);
                             } else {

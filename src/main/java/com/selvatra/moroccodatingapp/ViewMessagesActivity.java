@@ -1,7 +1,8 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.Glide;
-import a.c.a.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.UserProfile;
@@ -9,6 +10,7 @@ import app.model.UserProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +79,8 @@ public class ViewMessagesActivity extends AppCompatActivity {
         Set<UserProfile> set = new LinkedHashSet<>();
         set.addAll(chatDatabase.getChatMessageDao().getChatProfiles());
         set.addAll(r.g(context));
-        set.removeAll(r.e(context));
+        final List<Integer> blocked = r.e(context);
+        set.removeIf(p -> p != null && blocked.contains(p.getUserId()));
         // Checked only once here, on the set before r.i. onResume does not update this view.
         if (set.isEmpty()) {
             TextView noLikes = findViewById(R.id.no_chats);
@@ -103,7 +106,8 @@ public class ViewMessagesActivity extends AppCompatActivity {
             Set<UserProfile> set = new LinkedHashSet<>();
             set.addAll(chatDatabase.getChatMessageDao().getChatProfiles());
             set.addAll(r.g(context));
-            set.removeAll(r.e(context));
+            final List<Integer> blocked = r.e(context);
+            set.removeIf(p -> p != null && blocked.contains(p.getUserId()));
 
             ArrayList<UserProfile> combined = new ArrayList<>(set);
             ArrayList<UserProfile> profiles = r.i(combined);
@@ -139,9 +143,9 @@ public class ViewMessagesActivity extends AppCompatActivity {
                 name.setText(profile.getName());
 
                 CircleImageView profileImage = (CircleImageView)  listItem.findViewById(R.id.thumbnail_image);
-                d_2 request = Glide.with(context).load(profile.getUrl());
-                request.s = 3;
-                request.l = R.drawable.profile;
+                RequestBuilder<Drawable> request = Glide.with(context).load(profile.getUrl());
+                request = request.priority(Priority.HIGH);
+                request = request.placeholder(R.drawable.profile);
                 request.into(profileImage);
 
                 TextView chat1 = listItem.findViewById(R.id.chat1);
@@ -162,7 +166,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
                     AdRotation.clickCount++;
                     if (AdRotation.isIntervalReached(context)) {
                         if (AdRotation.isAdReady(context)) {
-                            AdRotation.showAd();
+                            AdRotation.showAd2();
                             // When an ad is shown, the chat screen is not started here; the intent
                             // is only stored.
                             nextIntent = new Intent(context, MessageActivity.class);

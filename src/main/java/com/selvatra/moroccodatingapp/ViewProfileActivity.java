@@ -3,9 +3,6 @@ package com.selvatra.moroccodatingapp;
 import app.ads.rotation.AdRotation;
 import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
-import app.image.loader.ImageRequest;
-import app.image.loader.manager.ImageRequests;
-import app.image.loader.store.local.data.SharedStore;
 import app.intro.view.IntroOverlay;
 import app.intro.view.ShowIntroTask;
 import app.intro.view.prefs.IntroPrefs;
@@ -16,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +25,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.safedk.android.utils.Logger;
 
-import imagefx.core.transform.shape.RoundedCorners;
+import a.c.a.o.k.d.r;
 
 /**
  * Shows one profile passed in the "profile" extra, with a banner, an image viewer, a message
@@ -64,10 +66,10 @@ public class ViewProfileActivity extends AppCompatActivity {
         // read this field.
         context = this;
 
-        ImageRequest request = ImageRequests.instance.get(this).load(profile.getUrl());
-        request.priority = 3;
-        request.placeholderId = R.drawable.profile;
-        request.transform(new RoundedCorners(this, DpUtils.dpToPx(7), 0, 6));
+        RequestBuilder<Drawable> request = Glide.with(this).load(profile.getUrl());
+        request = request.priority(Priority.HIGH);
+        request = request.placeholder(R.drawable.profile);
+        request = request.transform(new RoundedCorners(DpUtils.dpToPx(7)));
         request.into(user_image);
         this.adView = new MaxAdView("010d3b29a8b40aba", this);
         // Despite its name, this value is used as the banner's height, while the width fills the
@@ -90,7 +92,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                 AdRotation.clickCount++;
                 if (AdRotation.isIntervalReached(context)) {
                     if (AdRotation.isAdReady(context)) {
-                        AdRotation.showInterstitial();
+                        AdRotation.showAd2();
                         pendingIntent = new Intent(context, ViewImage.class);
                         pendingIntent.putExtra("url", profile.getUrl());
                     } else {
@@ -142,7 +144,7 @@ public class ViewProfileActivity extends AppCompatActivity {
                 AdRotation.clickCount++;
                 if (AdRotation.isIntervalReached(context)) {
                     if (AdRotation.isAdReady(context)) {
-                        AdRotation.showInterstitial();
+                        AdRotation.showAd2();
                         pendingIntent = new Intent(context, MessageActivity.class);
                         pendingIntent.putExtra("profile", profile);
                     } else {
@@ -220,14 +222,14 @@ public class ViewProfileActivity extends AppCompatActivity {
             // With ADM, back still closes the screen after the ad shows. If nothing is loaded, the
             // counter is left as is, so the next click hits the interval again.
             if (currentNetwork == AdRotation.AdNetwork.ADM) {
-                com.google.android.gms.ads.InterstitialAd mInterstitialAd = SharedStore.getAdmobInterstitial();
+                com.google.android.gms.ads.InterstitialAd mInterstitialAd = r.d();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     AdRotation.clickCount = 0;
                     AdRotation.advanceProvider();
                 }
             } else if (currentNetwork == AdRotation.AdNetwork.APL) {
-                com.applovin.mediation.ads.MaxInterstitialAd maxAd = SharedStore.getMaxInterstitial();
+                com.applovin.mediation.ads.MaxInterstitialAd maxAd = r.c();
                 // With APL and a ready ad, back is consumed and the screen stays open. If no ad is
                 // ready, the screen closes without resetting the counter.
                 if (maxAd.isReady()) {
