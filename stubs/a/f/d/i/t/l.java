@@ -1,40 +1,34 @@
 // Stand-in for the Firebase Realtime Database's path (Path): names from the root, like /a/b.
 package a.f.d.i.t;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class l {
 
     // the root
     public static final l a_5 = new l("");
 
-    private final List<String> names = new ArrayList<>();
+    // "/" for the root, else "/a/b"
+    private final String path;
 
     public l(String path) {
-        for (String name : path.split("/")) {
-            if (!name.isEmpty()) {
-                names.add(name);
-            }
-        }
+        this.path = ("/" + path + "/").replaceAll("/+", "/").replaceAll("(.)/$", "$1");
     }
 
     public boolean isEmpty() {
-        return names.isEmpty();
+        return path.equals("/");
     }
 
     @Override
     public String toString() {
-        return "/" + String.join("/", names);
+        return path;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof l && names.equals(((l) other).names);
+        return other instanceof l && path.equals(((l) other).path);
     }
 
     @Override
     public int hashCode() {
-        return names.hashCode();
+        return path.hashCode();
     }
 }

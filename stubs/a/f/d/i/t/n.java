@@ -7,18 +7,12 @@ import a.f.d.i.b_2;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 public class n {
 
@@ -43,9 +37,7 @@ public class n {
             HttpURLConnection connection = (HttpURLConnection) new URL(a + registration.f.a_5 + ".json").openConnection();
             try (InputStream in = connection.getInputStream()) {
                 String body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-                value = body.equals("null") ? null : plain(new JSONObject(body));
-            } finally {
-                connection.disconnect();
+                value = body.equals("null") ? null : new JSONObject(body);
             }
         } catch (Exception e) {
             error = e.toString();
@@ -63,30 +55,5 @@ public class n {
                 registration.e.a(new b_2(failure));
             }
         });
-    }
-
-    // JSON as plain values: Map, List, Long, Double, String, Boolean or null.
-    private static Object plain(Object json) throws Exception {
-        if (json instanceof JSONObject) {
-            JSONObject object = (JSONObject) json;
-            Map<String, Object> map = new LinkedHashMap<>();
-            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                map.put(key, plain(object.get(key)));
-            }
-            return map;
-        }
-        if (json instanceof JSONArray) {
-            JSONArray array = (JSONArray) json;
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                list.add(plain(array.get(i)));
-            }
-            return list;
-        }
-        if (json instanceof Integer) {
-            return ((Integer) json).longValue();
-        }
-        return json == JSONObject.NULL ? null : json;
     }
 }

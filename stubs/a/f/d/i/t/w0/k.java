@@ -5,6 +5,7 @@ import a.f.d.i.t.l;
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.Objects;
 
 public class k {
 
@@ -35,6 +36,6 @@ public class k {
 
     @Override
     public int hashCode() {
-        return a_5.hashCode() * 31 + c.hashCode();
+        return Objects.hash(a_5, c);
     }
 }
