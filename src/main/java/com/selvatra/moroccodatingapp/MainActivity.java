@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                             Context ctx = context;
                             Log.i("STATICADS", "CREATED ADMOB INTERSTITIAL");
                             InterstitialAd ad = r.a_5 = new InterstitialAd(ctx);
-                            int counter = AdRotation.counter;
+                            int counter = AdRotation.clickCount;
                             ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                             r.a_5.loadAd(new AdRequest.Builder().build());
                             r.a_5.setAdListener(new AdMobListener(ctx));
