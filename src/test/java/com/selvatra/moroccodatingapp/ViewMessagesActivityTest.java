@@ -1,0 +1,77 @@
+package com.selvatra.moroccodatingapp;
+
+import static com.selvatra.moroccodatingapp.ViewProfileActivityTest.*;
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.room.Room;
+
+import a.c.a.o.k.d.r;
+import app.ads.rotation.DpUtils;
+import app.chat.ChatMessageDao;
+import app.model.RecordEntity;
+import app.model.UserProfile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewMessagesActivityTest {
+
+    @Before
+    public void setUp() {
+        resetAds();
+        DpUtils.profileMap.clear();
+        for (int id = 101; id <= 104; id++) {
+            DpUtils.profileMap.put(id, profile(id, "U" + id, 24));
+        }
+    }
+
+    static RecordEntity msg(int other, String text) {
+        RecordEntity m = new RecordEntity();
+        m.count = other;
+        m.label = text;
+        m.active = true;
+        return m;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chatsThenLikesWithoutBlockedOpenChat() {
+        ViewMessagesActivity a = Robolectric.setupActivity(ViewMessagesActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_chats).getVisibility());
+        Context c = RuntimeEnvironment.getApplication();
+        ChatMessageDatabase db = Room.databaseBuilder(c, ChatMessageDatabase.class, "chat_db")
+                .allowMainThreadQueries().build();
+        ChatMessageDao dao = db.getChatMessageDao();
+        dao.insert(msg(102, "hi"), msg(102, "see you"), msg(103, "salam"), msg(104, "spam"));
+        db.close();
+        r.b(c, 101);
+        r.b(c, 102);
+        r.a(c, 104);
+        a = Robolectric.setupActivity(ViewMessagesActivity.class);
+        idle(100);
+        assertEquals(View.GONE, a.findViewById(R.id.no_chats).getVisibility());
+        ListView list = a.findViewById(R.id.messages_list);
+        assertEquals(3, list.getChildCount());
+        String[][] rows = {{"U103", "salam"}, {"U102", "see you"}, {"U101", ""}};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(rows[i][0], text(list.getChildAt(i), R.id.name));
+            assertEquals(rows[i][1], text(list.getChildAt(i), R.id.chat1));
+        }
+        list.getChildAt(1).performClick();
+        UserProfile opened = (UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile");
+        assertEquals(102, (int) opened.getUserId());
+    }
+}
