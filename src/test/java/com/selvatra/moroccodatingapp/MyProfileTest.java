@@ -55,7 +55,7 @@ public class MyProfileTest {
 
     @Test
     public void fullImageShowsPhotoAfterPlaceholder() throws Exception {
-        com.bumptech.glide.Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
+        com.bumptech.glide.Glide.tearDown();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewImage.class).putExtra("url", "file:///android_asset/photos/101.png");
         ViewImage v = Robolectric.buildActivity(ViewImage.class, i).setup().get();
         ImageView image = v.findViewById(R.id.full_image_view);
