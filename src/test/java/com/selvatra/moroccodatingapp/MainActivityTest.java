@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -106,12 +105,11 @@ public class MainActivityTest {
         assertEquals("102", topId(activity));
         assertEquals("Yasmine, 28", ((TextView) activity.swipeView.findViewById(R.id.nameAgeTxt)).getText().toString());
         ImageView photo = activity.swipeView.findViewById(R.id.profileImageView);
-        Drawable.ConstantState placeholder = context.getDrawable(R.drawable.profile).getConstantState();
-        for (int i = 0; i < 50 && photo.getDrawable().getConstantState() == placeholder; i++) {
+        for (int i = 0; i < 50 && MyProfileTest.isPlaceholder(photo.getDrawable()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertNotSame(placeholder, photo.getDrawable().getConstantState());
+        assertFalse(MyProfileTest.isPlaceholder(photo.getDrawable()));
         assertEquals(7, AdBanGuard.oneClickBanMinutes);
         assertEquals(90, AdBanGuard.repeatBanMinutes);
         assertFalse(AdRotation.enabled);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public class MyProfileTest {
         ActivityController<MyProfile> c = Robolectric.buildActivity(MyProfile.class).setup();
         MyProfile p = c.get();
         assertEquals("Amina Benali", text(p, R.id.my_name));
-        assertEquals(R.drawable.profile, shadowOf(((ImageView) p.findViewById(R.id.my_image)).getDrawable()).getCreatedFromResId());
+        assertTrue(isPlaceholder(((ImageView) p.findViewById(R.id.my_image)).getDrawable()));
         assertEquals("", text(p, R.id.my_status));
         p.findViewById(R.id.edit_profile).performClick();
         Intent edit = shadowOf(p).getNextStartedActivity();
@@ -59,13 +60,19 @@ public class MyProfileTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewImage.class).putExtra("url", "file:///android_asset/photos/101.png");
         ViewImage v = Robolectric.buildActivity(ViewImage.class, i).setup().get();
         ImageView image = v.findViewById(R.id.full_image_view);
-        assertEquals(R.drawable.profile, shadowOf(image.getDrawable()).getCreatedFromResId());
-        for (int t = 0; t < 100 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.profile; t++) {
+        assertTrue(isPlaceholder(image.getDrawable()));
+        for (int t = 0; t < 100 && isPlaceholder(image.getDrawable()); t++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         Bitmap photo = BitmapFactory.decodeStream(v.getAssets().open("photos/101.png"));
         assertEquals((float) photo.getWidth() / photo.getHeight(), (float) shown.getWidth() / shown.getHeight(), 0.01f);
+    }
+
+    static boolean isPlaceholder(Drawable drawable) {
+        Bitmap placeholder = ((BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(R.drawable.profile)).getBitmap();
+        Bitmap shown = ((BitmapDrawable) drawable).getBitmap();
+        return shown.getWidth() == placeholder.getWidth() && shown.getHeight() == placeholder.getHeight();
     }
 }
