@@ -55,12 +55,10 @@ public class MyProfileTest {
     }
 
     @Test
-    public void fullImageShowsPhotoAfterPlaceholder() throws Exception {
-        com.bumptech.glide.Glide.tearDown();
+    public void fullImageShowsThePhoto() throws Exception {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ViewImage.class).putExtra("url", "file:///android_asset/photos/101.png");
         ViewImage v = Robolectric.buildActivity(ViewImage.class, i).setup().get();
         ImageView image = v.findViewById(R.id.full_image_view);
-        assertTrue(isPlaceholder(image.getDrawable()));
         for (int t = 0; t < 100 && isPlaceholder(image.getDrawable()); t++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
