@@ -63,14 +63,16 @@ public class c_2 extends Dialog {
         });
     }
 
-    /** Counts this session; shows the dialog only on every m-th one (every time when m is unset). */
+    /** With m set, counts this session and shows the dialog only on every m-th one; unset, shows it every time. */
     @Override
     public void show() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int sessions = prefs.getInt(SESSIONS_KEY, 0) + 1;
-        prefs.edit().putInt(SESSIONS_KEY, sessions).apply();
-        if (builder.m > 0 && sessions % builder.m != 0) {
-            return;
+        if (builder.m > 0) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+            int sessions = prefs.getInt(SESSIONS_KEY, 0) + 1;
+            prefs.edit().putInt(SESSIONS_KEY, sessions).apply();
+            if (sessions % builder.m != 0) {
+                return;
+            }
         }
         super.show();
     }
