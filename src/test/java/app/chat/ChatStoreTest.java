@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChatStoreTest {
 
-    static RecordEntity message(int otherId, String text, boolean sent) {
+    public static RecordEntity message(int otherId, String text, boolean sent) {
         RecordEntity value = new RecordEntity();
         value.count = otherId;
         value.label = text;

@@ -1,5 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
+import static app.chat.ChatStoreTest.message;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +52,6 @@ public class ChatTest {
         return Room.databaseBuilder(c, ChatMessageDatabase.class, "chat_db").allowMainThreadQueries().build().getChatMessageDao();
     }
 
-    static RecordEntity record(String text, boolean mine, int id) {
-        RecordEntity r = new RecordEntity();
-        r.label = text;
-        r.active = mine;
-        r.count = id;
-        return r;
-    }
-
     @Before
     public void setUp() {
         dao = dao(app);
@@ -83,7 +76,7 @@ public class ChatTest {
 
     @Test
     public void policyOnceHistoryAndSending() {
-        dao.insert(record("Salam Salma", true, 101), record("Salam!", false, 101), record("Hi", true, 102));
+        dao.insert(message(101, "Salam Salma", true), message(101, "Salam!", false), message(102, "Hi", true));
         MessageActivity a = open(101);
         AlertDialog policy = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(policy.isShowing());

@@ -1,5 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
+import static app.chat.ChatStoreTest.message;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class SettingsTest {
         SharedPreferences google = app.getSharedPreferences("google_sign_in", Context.MODE_PRIVATE);
         google.edit().putString("email", "amina@mail.ma").commit();
         ChatMessageDao dao = ChatTest.dao(app);
-        dao.insert(ChatTest.record("Salam", true, 101));
+        dao.insert(message(101, "Salam", true));
         SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         int[] links = {R.id.privacy_policy, R.id.tos};

@@ -1,6 +1,7 @@
 package com.selvatra.moroccodatingapp;
 
 import static com.selvatra.moroccodatingapp.ViewProfileActivityTest.*;
+import static app.chat.ChatStoreTest.message;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -13,7 +14,6 @@ import androidx.room.Room;
 import a.c.a.o.k.d.r;
 import app.ads.rotation.DpUtils;
 import app.chat.ChatMessageDao;
-import app.model.RecordEntity;
 import app.model.UserProfile;
 
 import org.junit.Before;
@@ -35,14 +35,6 @@ public class ViewMessagesActivityTest {
         }
     }
 
-    static RecordEntity msg(int other, String text) {
-        RecordEntity m = new RecordEntity();
-        m.count = other;
-        m.label = text;
-        m.active = true;
-        return m;
-    }
-
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -55,7 +47,7 @@ public class ViewMessagesActivityTest {
         ChatMessageDatabase db = Room.databaseBuilder(c, ChatMessageDatabase.class, "chat_db")
                 .allowMainThreadQueries().build();
         ChatMessageDao dao = db.getChatMessageDao();
-        dao.insert(msg(102, "hi"), msg(102, "see you"), msg(103, "salam"), msg(104, "spam"));
+        dao.insert(message(102, "hi", true), message(102, "see you", true), message(103, "salam", true), message(104, "spam", true));
         db.close();
         r.b(c, 101);
         r.b(c, 102);
