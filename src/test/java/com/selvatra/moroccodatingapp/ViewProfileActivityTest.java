@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -54,15 +53,6 @@ public class ViewProfileActivityTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static Intent next(Activity a, Class<?> type) {
@@ -109,7 +99,7 @@ public class ViewProfileActivityTest {
     public void introOverlayShowsOnceAndTapOnButtonOpensChat() {
         ViewProfileActivity a = launch(profile(102, "Nadia", 28));
         View decor = a.getWindow().getDecorView();
-        IntroOverlay overlay = find(decor, IntroOverlay.class);
+        IntroOverlay overlay = ChatTest.find(decor, IntroOverlay.class);
         assertTrue(overlay.isShown());
         assertEquals(a.getString(R.string.chats), overlay.headingTv.getText().toString());
         View btn = a.findViewById(R.id.message_btn);
@@ -121,7 +111,7 @@ public class ViewProfileActivityTest {
         tap(decor, at[0] + btn.getWidth() / 2f, at[1] + btn.getHeight() / 2f);
         assertNull(overlay.getParent());
         next(a, MessageActivity.class);
-        assertNull(find(launch(profile(102, "Nadia", 28)).getWindow().getDecorView(), IntroOverlay.class));
+        assertNull(ChatTest.find(launch(profile(102, "Nadia", 28)).getWindow().getDecorView(), IntroOverlay.class));
     }
 
     ListView openMenu(ViewProfileActivity a) {
@@ -129,7 +119,7 @@ public class ViewProfileActivityTest {
         idle(100);
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         String[] names = wm.getViewRootNames();
-        ListView list = find(wm.getRootView(names[names.length - 1]), ListView.class);
+        ListView list = ChatTest.find(wm.getRootView(names[names.length - 1]), ListView.class);
         assertEquals(a.getString(R.string.report_user), list.getAdapter().getItem(0).toString());
         assertEquals(a.getString(R.string.block_user), list.getAdapter().getItem(1).toString());
         return list;
