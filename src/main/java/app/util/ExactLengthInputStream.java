@@ -32,7 +32,9 @@ public final class ExactLengthInputStream extends FilterInputStream {
 
     @Override
     public synchronized int read() throws IOException {
-        return onBytesRead(super.read());
+        int read = super.read();
+        onBytesRead(read >= 0 ? 1 : -1);
+        return read;
     }
 
     @Override

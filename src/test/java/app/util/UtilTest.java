@@ -69,6 +69,16 @@ public class UtilTest {
         InputStream shortStream = new ExactLengthInputStream(new ByteArrayInputStream(new byte[2]), 4);
         assertEquals(2, shortStream.read(new byte[8]));
         assertThrows(IOException.class, shortStream::read);
+        InputStream bytewise = new ExactLengthInputStream(new ByteArrayInputStream(new byte[4]), 4);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, bytewise.read());
+        }
+        assertEquals(-1, bytewise.read());
+        InputStream shortBytewise = new ExactLengthInputStream(new ByteArrayInputStream("salam".getBytes()), 8);
+        for (int i = 0; i < 5; i++) {
+            assertEquals("salam".charAt(i), shortBytewise.read());
+        }
+        assertThrows(IOException.class, shortBytewise::read);
     }
 
     @Test
