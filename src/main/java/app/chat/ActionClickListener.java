@@ -26,19 +26,18 @@ public class ActionClickListener implements View.OnClickListener {
         if (AdRotation.isIntervalReached(outer.mainActivity.context)) {
             if (AdRotation.isAdReady(outer.mainActivity.context)) {
                 AdRotation.showAd2();
-            } else {
-                // With no ad loaded the normal action runs instead, and the counter is still reset
-                // below.
-                try {
-                    TextView dummyId = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
-                    String dId = dummyId.getText().toString();
-                    // Both calls get the same id parsed from the view text. Any exception skips
-                    // the remaining steps silently.
-                    r.b(outer.mainActivity.context, Integer.valueOf(dId));
-                    r.m(outer.mainActivity.context, Integer.valueOf(dId));
-                    outer.mainActivity.swipeView.b(true);
-                } catch (Exception ignored) {}
             }
+            // The normal action runs whether or not an ad was shown, and the counter is still reset
+            // below.
+            try {
+                TextView dummyId = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
+                String dId = dummyId.getText().toString();
+                // Both calls get the same id parsed from the view text. Any exception skips
+                // the remaining steps silently.
+                r.b(outer.mainActivity.context, Integer.valueOf(dId));
+                r.m(outer.mainActivity.context, Integer.valueOf(dId));
+                outer.mainActivity.swipeView.b(true);
+            } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
             AdRotation.advanceProvider();
         } else {

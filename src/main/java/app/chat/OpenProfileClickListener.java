@@ -25,9 +25,10 @@ public class OpenProfileClickListener implements View.OnClickListener {
 
         if (AdRotation.isIntervalReached(outer.mainActivity.context)) {
             if (AdRotation.isAdReady(outer.mainActivity.context)) {
-                AdRotation.showAd2();
-
+                // The screen opens first, so the ad shows over it.
                 Intent intent2 = new Intent(outer.mainActivity.context, MyProfile.class);
+                safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(outer.mainActivity, intent2);
+                AdRotation.showAd2();
                 int i = MainActivity.UNSET;
             } else {
                 // With no ad loaded the profile screen opens directly.

@@ -26,18 +26,17 @@ public class SendClickListener implements View.OnClickListener {
         if (AdRotation.isIntervalReached(outer.mainActivity.context)) {
             if (AdRotation.isAdReady(outer.mainActivity.context)) {
                 AdRotation.showAd2();
-            } else {
-                // With no ad loaded the normal action runs instead, and the counter is still reset
-                // below.
-                try {
-                    // The id comes from the dummyId view's text. Non-numeric text throws and the
-                    // click silently does nothing.
-                    TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
-                    String m = d.getText().toString();
-                    r.m(outer.mainActivity.context, Integer.valueOf(m));
-                    outer.mainActivity.swipeView.b(false);
-                } catch (Exception ignored) {}
             }
+            // The normal action runs whether or not an ad was shown, and the counter is still reset
+            // below.
+            try {
+                // The id comes from the dummyId view's text. Non-numeric text throws and the
+                // click silently does nothing.
+                TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
+                String m = d.getText().toString();
+                r.m(outer.mainActivity.context, Integer.valueOf(m));
+                outer.mainActivity.swipeView.b(false);
+            } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
             AdRotation.advanceProvider();
         } else {

@@ -31,8 +31,10 @@ public class SettingsClickListener implements View.OnClickListener {
         // opens with no ad attempt.
         if(AdRotation.isIntervalReached(host.activity.context)){
             if(AdRotation.isAdReady(host.activity.context)){
-                AdRotation.showAd2();
+                // The screen opens first, so the ad shows over it.
                 Intent intent = new Intent(host.activity.context, SettingsActivity.class);
+                startActivity(host.activity, intent);
+                AdRotation.showAd2();
                 int adMode = MainActivity.SHOW_AD_INTERSTITIEL;
 
             }else{

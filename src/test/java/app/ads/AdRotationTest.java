@@ -48,7 +48,7 @@ public class AdRotationTest {
         }
     }
 
-    static AdProviderConfig provider(AdRotation.AdNetwork network, int interval) {
+    public static AdProviderConfig provider(AdRotation.AdNetwork network, int interval) {
         AdProviderConfig config = new AdProviderConfig();
         config.network = network;
         config.interval = interval;

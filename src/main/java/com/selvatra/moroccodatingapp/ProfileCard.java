@@ -115,25 +115,23 @@ public class ProfileCard {
         } else {
 
             /*
-             * Every time the ad interval is reached, show an interstitial in place
-             * of the profile if one is ready, else open the profile.
+             * Every time the ad interval is reached, open the profile and show an
+             * interstitial over it if one is ready.
              * Then reset the click count and advance the ad provider.
              */
 
             AdRotation.clickCount++;
             // clickCount is raised before the check, so this click counts toward the interval.
             if (AdRotation.isIntervalReached(mContext)) {
+                Intent intent = new Intent(mContext, ViewProfileActivity.class);
+                // NEW_TASK lets startActivity work when mContext is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("profile", mProfile);
+                mContext.startActivity(intent);
                 if (AdRotation.isAdReady(mContext)){
                     AdRotation.showAd2();
-                } else {
-                    Intent intent = new Intent(mContext, ViewProfileActivity.class);
-                    // NEW_TASK lets startActivity work when mContext is not an Activity.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("profile", mProfile);
-                    mContext.startActivity(intent);
                 }
-                // The count is reset and the provider advanced whether the ad was shown or the
-                // profile was opened.
+                // The count is reset and the provider advanced whether or not the ad was shown.
                 AdRotation.clickCount = 0;
                 AdRotation.advanceProvider();
             } else {

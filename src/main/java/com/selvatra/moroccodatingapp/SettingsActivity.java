@@ -94,6 +94,7 @@ public class SettingsActivity extends AppCompatActivity {
                                         .build();
 
                                 db.getChatMessageDao().deleteAll();
+                                db.close();
 
                                 progressDialog.setMessage(getString(R.string.please_wait));
                                 progressDialog.show();

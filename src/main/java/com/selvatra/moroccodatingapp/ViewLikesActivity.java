@@ -130,14 +130,15 @@ public class ViewLikesActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     {
-                        // When the interval is reached and an ad is shown, the profile screen is
-                        // not started here; the intent is only kept in nextIntent.
+                        // When the interval is reached and an ad is ready, the profile screen
+                        // opens first and the ad shows over it.
                         AdRotation.clickCount++;
                         if (AdRotation.isIntervalReached(context)) {
                             if (AdRotation.isAdReady(context)) {
-                                AdRotation.showAd2();
                                 nextIntent = new Intent(context, ViewProfileActivity.class);
                                 nextIntent.putExtra("profile", profile);
+                                startActivity(nextIntent);
+                                AdRotation.showAd2();
                             } else {
                                 Intent intent = new Intent(context, ViewProfileActivity.class);
                                 intent.putExtra("profile", profile);

@@ -81,7 +81,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
         set.addAll(r.g(context));
         final List<Integer> blocked = r.e(context);
         set.removeIf(p -> p != null && blocked.contains(p.getUserId()));
-        // Checked only once here, on the set before r.i. onResume does not update this view.
+        // Checked here on the set before r.i; onResume sets it again from the rows left after r.i.
         if (set.isEmpty()) {
             TextView noLikes = findViewById(R.id.no_chats);
             Typeface myFont = Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf");
@@ -117,7 +117,16 @@ public class ViewMessagesActivity extends AppCompatActivity {
             adapter.moviesList.addAll(profiles);
             adapter.notifyDataSetChanged();
             messagesList.setSelection(0);
+            TextView noChats = findViewById(R.id.no_chats);
+            noChats.setTypeface(Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf"));
+            noChats.setVisibility(profiles.isEmpty() ? View.VISIBLE : View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        chatDatabase.close();
+        super.onDestroy();
     }
 
     public class MessagesAdapter extends ArrayAdapter<UserProfile>  {
@@ -166,11 +175,11 @@ public class ViewMessagesActivity extends AppCompatActivity {
                     AdRotation.clickCount++;
                     if (AdRotation.isIntervalReached(context)) {
                         if (AdRotation.isAdReady(context)) {
-                            AdRotation.showAd2();
-                            // When an ad is shown, the chat screen is not started here; the intent
-                            // is only stored.
+                            // The chat screen opens first, so the ad shows over it.
                             nextIntent = new Intent(context, MessageActivity.class);
                             nextIntent.putExtra("profile", profile);
+                            startActivity(nextIntent);
+                            AdRotation.showAd2();
                         } else {
                             Intent intent = new Intent(context, MessageActivity.class);
                             intent.putExtra("profile", profile);

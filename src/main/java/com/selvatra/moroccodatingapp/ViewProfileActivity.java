@@ -85,16 +85,16 @@ public class ViewProfileActivity extends AppCompatActivity {
         user_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the interval is reached and an interstitial is ready, the ad is shown and
-                // the viewer intent is only stored in pendingIntent, not started. In every reached
-                // case the counter resets and the provider advances, whether or not an ad was
-                // shown.
+                // When the interval is reached and an interstitial is ready, the viewer opens
+                // first and the ad shows over it. In every reached case the counter resets and the
+                // provider advances, whether or not an ad was shown.
                 AdRotation.clickCount++;
                 if (AdRotation.isIntervalReached(context)) {
                     if (AdRotation.isAdReady(context)) {
-                        AdRotation.showAd2();
                         pendingIntent = new Intent(context, ViewImage.class);
                         pendingIntent.putExtra("url", profile.getUrl());
+                        startActivitySafely(ViewProfileActivity.this, pendingIntent);
+                        AdRotation.showAd2();
                     } else {
                         Intent intent = new Intent(context, ViewImage.class);
                         intent.putExtra("url", profile.getUrl());
@@ -139,14 +139,15 @@ public class ViewProfileActivity extends AppCompatActivity {
         findViewById(R.id.message_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This follows the same ad rule as the image click, but the stored or started
+                // This follows the same ad rule as the image click, but the started
                 // intent carries the whole profile to MessageActivity.
                 AdRotation.clickCount++;
                 if (AdRotation.isIntervalReached(context)) {
                     if (AdRotation.isAdReady(context)) {
-                        AdRotation.showAd2();
                         pendingIntent = new Intent(context, MessageActivity.class);
                         pendingIntent.putExtra("profile", profile);
+                        startActivitySafely(ViewProfileActivity.this, pendingIntent);
+                        AdRotation.showAd2();
                     } else {
                         Intent intent = new Intent(context, MessageActivity.class);
                         intent.putExtra("profile", profile);

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.ads.AdRotationTest;
 import app.ads.rotation.AdBanGuard;
 import app.ads.rotation.AdRotation;
 import app.ads.rotation.DpUtils;
@@ -179,6 +180,24 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.no_more_profiles), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void aReadyAdAtTheIntervalStillLetsEachButtonAct() throws Exception {
+        MainActivity activity = launch(new Intent());
+        AdRotationTest.ReadyAd ad = ViewProfileActivityTest.readyAdEveryClick();
+        int[] buttons = {R.id.match_layout, R.id.messages_layout, R.id.settings, R.id.profile_layout, R.id.profileImageView};
+        Class<?>[] screens = {ViewLikesActivity.class, ViewMessagesActivity.class, SettingsActivity.class, MyProfile.class, ViewProfileActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            ViewProfileActivityTest.next(activity, screens[i]);
+            assertEquals(i + 1, ad.shown);
+        }
+        activity.findViewById(R.id.acceptBtn).performClick();
+        assertEquals(101, r.g(context).get(0).getUserId().intValue());
+        activity.findViewById(R.id.rejectBtn).performClick();
+        assertEquals(102, PreferenceManager.getDefaultSharedPreferences(context).getInt("lastBrowsed", 0));
+        assertEquals("103", topId(activity));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import a.c.a.o.k.d.r;
+import app.ads.AdRotationTest;
 import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
 
@@ -51,5 +52,9 @@ public class ViewLikesActivityTest {
         list.getChildAt(1).performClick();
         UserProfile opened = (UserProfile) next(a, ViewProfileActivity.class).getSerializableExtra("profile");
         assertEquals(101, (int) opened.getUserId());
+        AdRotationTest.ReadyAd ad = readyAdEveryClick();
+        list.getChildAt(0).performClick();
+        assertEquals(102, (int) ((UserProfile) next(a, ViewProfileActivity.class).getSerializableExtra("profile")).getUserId());
+        assertEquals(1, ad.shown);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.room.Room;
 
 import a.c.a.o.k.d.r;
+import app.ads.AdRotationTest;
 import app.ads.rotation.DpUtils;
 import app.chat.ChatMessageDao;
 import app.model.UserProfile;
@@ -65,5 +66,9 @@ public class ViewMessagesActivityTest {
         list.getChildAt(1).performClick();
         UserProfile opened = (UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile");
         assertEquals(102, (int) opened.getUserId());
+        AdRotationTest.ReadyAd ad = readyAdEveryClick();
+        list.getChildAt(0).performClick();
+        assertEquals(103, (int) ((UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile")).getUserId());
+        assertEquals(1, ad.shown);
     }
 }

@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.List;
 
 import a.c.a.o.k.d.r;
+import app.ads.AdRotationTest;
 import app.ads.rotation.AdRotation;
 import app.intro.view.IntroOverlay;
 import app.model.UserProfile;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +51,14 @@ public class ViewProfileActivityTest {
         AdRotation.providers.clear();
         AdRotation.clickCount = 0;
         AdRotation.currentIndex = 0;
+    }
+
+    /** An ad that is ready at every click, for screens whose clicks must still act after it. */
+    static AdRotationTest.ReadyAd readyAdEveryClick() {
+        AdRotationTest.ReadyAd ad = new AdRotationTest.ReadyAd(RuntimeEnvironment.getApplication());
+        r.a_5 = ad;
+        AdRotation.providers.add(AdRotationTest.provider(AdRotation.AdNetwork.ADM, 1));
+        return ad;
     }
 
     static void idle(long ms) {
@@ -80,6 +90,13 @@ public class ViewProfileActivityTest {
         assertEquals("Salma, 24", ((TextView) a.findViewById(R.id.user_name)).getText().toString());
         a.findViewById(R.id.message_btn).performClick();
         assertEquals(101, (int) ((UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile")).getUserId());
+        AdRotationTest.ReadyAd ad = readyAdEveryClick();
+        a.findViewById(R.id.user_image).performClick();
+        assertEquals("file:///android_asset/photos/101.png", next(a, ViewImage.class).getStringExtra("url"));
+        a.findViewById(R.id.message_btn).performClick();
+        assertEquals(101, (int) ((UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile")).getUserId());
+        assertEquals(2, ad.shown);
+        resetAds();
         int[][] cases = {{23, R.string.Friendship}, {35, R.string.Serious_Relationship}, {29, R.string.Friendship},
                 {28, R.string.Adventure}, {20, R.string.Marriage}, {12, R.string.True_Love},
                 {9, R.string.Casual_Relationship}, {22, R.string.Fun}};
