@@ -96,7 +96,6 @@ public class ViewProfileActivityTest {
         a.findViewById(R.id.message_btn).performClick();
         assertEquals(101, (int) ((UserProfile) next(a, MessageActivity.class).getSerializableExtra("profile")).getUserId());
         assertEquals(2, ad.shown);
-        resetAds();
         int[][] cases = {{23, R.string.Friendship}, {35, R.string.Serious_Relationship}, {29, R.string.Friendship},
                 {28, R.string.Adventure}, {20, R.string.Marriage}, {12, R.string.True_Love},
                 {9, R.string.Casual_Relationship}, {22, R.string.Fun}};
