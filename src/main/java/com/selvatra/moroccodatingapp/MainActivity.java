@@ -1,20 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
 import a.c.a.o.k.d.r;
-import a.f.d.a_2;
-import a.f.d.i.c_2;
-import a.f.d.i.g_2;
-import a.f.d.i.h;
-import a.f.d.i.k;
-import a.f.d.i.m;
-import a.f.d.i.p;
-import a.f.d.i.t.l;
-import a.f.d.i.t.n;
-import a.f.d.i.t.o0;
-import a.f.d.i.t.s0;
-import a.f.d.i.t.v0.f_2;
-import a.f.d.i.t.v0.j;
-import a.f.d.i.t.w;
 import a.g.a.i;
 
 import android.app.AlertDialog;
@@ -25,7 +11,6 @@ import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -43,13 +28,16 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.mindorks.placeholderview.SwipeDirectionalView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import com.google.gson.Gson;
@@ -80,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
     public int lastBrowsedId;
     public List<UserProfile> profiles;
     public Context context;
-    public g_2 database;
+    public FirebaseDatabase database;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,62 +97,19 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
 
         }
 
-        // Resolve the database URL from the Firebase options
-        a_2 app = a_2.b();
-        app.a();
-        String url = app.f.c;
-        if (url == null) {
-            app.a();
-            if (app.f.g == null) {
-                throw new c_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
-            }
-            StringBuilder urlBuilder = new StringBuilder().append("https://");
-            app.a();
-            url = urlBuilder.append(app.f.g).append("-default-rtdb.firebaseio.com").toString();
-        }
-        g_2 instance;
-        // The URL check, component lookup and instance creation run under a lock on g_2.class, so
-        // concurrent callers cannot interleave them.
-        synchronized (g_2.class) {
-            if (TextUtils.isEmpty(url)) {
-                throw new c_2("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
-            }
-            Preconditions.checkNotNull(app, "Provided FirebaseApp must not be null.");
-            app.a();
-            h component = app.g.a(h.class);
-            Preconditions.checkNotNull(component, "Firebase Database component is not present.");
-            f_2 parsedUrl = j.c(url);
-            // The URL must name the database root. A URL that carries a path, such as one ending
-            // in /users, is rejected.
-            if (!parsedUrl.b.isEmpty()) {
-                throw new c_2("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + parsedUrl.b.toString());
-            }
-            instance = component.a(parsedUrl.a);
-        }
-        database = instance;
+        database = FirebaseDatabase.getInstance();
 
-        // Lazily create the repository of the database instance
-        synchronized (instance) {
-            if (instance.c == null) {
-                Objects.requireNonNull(instance.a);
-                instance.c = w.a(instance.b, instance.a, instance);
-            }
-        }
-        n dbReference = instance.c;
-
-        l rootPath = l.a_5;
-
-        a.f.d.i.n dRef = new a.f.d.i.d_2(dbReference, rootPath);
-        p postListener = new p() {
+        DatabaseReference dRef = database.getReference();
+        ValueEventListener postListener = new ValueEventListener() {
             @Override
-            public void b(a.f.d.i.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 AdRotation.AdNetwork APPLOVIN = AdRotation.AdNetwork.APL;
                 AdRotation.AdNetwork ADMOB = AdRotation.AdNetwork.ADM;
 
 
-                AdBanGuard.oneClickBanMinutes = a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("firstBan").a_5.b.getValue(),Long.class).longValue();
-                AdBanGuard.repeatBanMinutes = a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("secondBan").a_5.b.getValue(),Long.class).longValue();
-                String adsconfig=a.f.d.i.t.v0.l.a_2.b(dataSnapshot.a("adsConfig").a_5.b.getValue(),String.class);
+                AdBanGuard.oneClickBanMinutes = dataSnapshot.child("firstBan").getValue(Long.class).longValue();
+                AdBanGuard.repeatBanMinutes = dataSnapshot.child("secondBan").getValue(Long.class).longValue();
+                String adsconfig=dataSnapshot.child("adsConfig").getValue(String.class);
                 // Providers are cleared before the enabled check, so a disabled run keeps no
                 // providers from an earlier snapshot.
                 AdRotation.providers.clear();
@@ -231,41 +176,12 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             }
 
             @Override
-            public void a(a.f.d.i.b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         };
 
         // Register the listener for a single value event on the root path
-        o0 registration = new o0(dbReference, new k(dRef, postListener), new a.f.d.i.t.w0.k(rootPath, dRef.c));
-        s0 registrar = s0.a;
-        synchronized (registrar.b) {
-            List<a.f.d.i.t.j> registrations = registrar.b.get(registration);
-            if (registrations == null) {
-                registrations = new ArrayList<>();
-                registrar.b.put(registration, registrations);
-            }
-            registrations.add(registration);
-            // A registration with a non-default query spec is also filed under the default-spec
-            // key for the same path, so it appears in both lists.
-            if (!registration.f.b()) {
-                a.f.d.i.t.w0.k defaultSpec = a.f.d.i.t.w0.k.a(registration.f.a_5);
-                o0 defaultRegistration = new o0(registration.d, registration.e, defaultSpec);
-                List<a.f.d.i.t.j> defaultRegistrations = registrar.b.get(defaultRegistration);
-                if (defaultRegistrations == null) {
-                    defaultRegistrations = new ArrayList<>();
-                    registrar.b.put(defaultRegistration, defaultRegistrations);
-                }
-                defaultRegistrations.add(registration);
-            }
-            registration.c = true;
-            // A registration must not already belong to a registrar. Both checks run before
-            // registration.b is assigned.
-            j.b(!registration.g(), "");
-            j.b(registration.b == null, "");
-            registration.b = registrar;
-        }
-        // Handed to the repository only after the registrar bookkeeping above is complete.
-        dbReference.l(new m(dRef, registration));
+        dRef.addListenerForSingleValueEvent(postListener);
 
 
         //---- End firebase----

@@ -25,6 +25,8 @@ import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
 
 import com.google.gson.Gson;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -62,8 +64,8 @@ public class MainActivityTest {
             exchange.close();
         });
         server.start();
-        Robolectric.setupContentProvider(a.f.d.InitProvider.class);
-        a.f.d.a_2.b().f.c = "http://localhost:" + server.getAddress().getPort();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        FirebaseApp.getInstance().getOptions().databaseUrl = "http://localhost:" + server.getAddress().getPort();
     }
 
     @After

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RatePromptTest {
     @Test
     public void promptShowsOnFifthStartOnly() throws Exception {
-        Robolectric.setupContentProvider(a.f.d.InitProvider.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         MainActivity main = null;
         for (int i = 1; i <= 5; i++) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,11 +1,11 @@
 // Stand-in for the Firebase Realtime Database's value listener (ValueEventListener).
-package a.f.d.i;
+package com.google.firebase.database;
 
-public interface p {
+public interface ValueEventListener {
 
     // The data, on the main thread.
-    void b(a_2 snapshot);
+    void onDataChange(DataSnapshot snapshot);
 
     // The read failed, on the main thread.
-    void a(b_2 error);
+    void onCancelled(DatabaseError error);
 }

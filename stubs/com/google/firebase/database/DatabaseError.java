@@ -1,11 +1,11 @@
 // Stand-in for the Firebase Realtime Database's error (DatabaseError): why a read failed.
-package a.f.d.i;
+package com.google.firebase.database;
 
-public class b_2 {
+public class DatabaseError {
 
     private final String message;
 
-    public b_2(String message) {
+    DatabaseError(String message) {
         this.message = message;
     }
 

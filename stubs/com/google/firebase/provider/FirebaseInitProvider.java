@@ -1,16 +1,18 @@
 // Stand-in for the Firebase SDK's init provider: a content provider the system creates at start-up, which sets up the default app.
-package a.f.d;
+package com.google.firebase.provider;
+
+import com.google.firebase.FirebaseApp;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-public class InitProvider extends ContentProvider {
+public class FirebaseInitProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        a_2.initializeApp(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 
