@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-import a.a.a.a.d.a_2;
+import com.github.bassaer.chatmessageview.model.IChatUser;
 
-public class IconItem implements a_2 {
+public class IconItem implements IChatUser {
 
     public Integer id;
     public String name;

@@ -36,6 +36,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.github.bassaer.chatmessageview.model.Message;
 import com.github.bassaer.chatmessageview.view.ChatView;
 import com.github.bassaer.chatmessageview.view.MessageView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -122,7 +123,7 @@ public class MessageActivity extends AppCompatActivity {
 
         int id = profile.getUserId() ;
 
-        ArrayList<a.a.a.a.d.b_2> chattings = new ArrayList();
+        ArrayList<Message> chattings = new ArrayList();
         database =  Room.databaseBuilder(getApplicationContext(), ChatMessageDatabase.class, "chat_db")
                 .allowMainThreadQueries().build();
 
@@ -130,26 +131,26 @@ public class MessageActivity extends AppCompatActivity {
         if(records != null)
             for(int i=0; i < records.size(); i++){
                 RecordEntity matter = records.get(i);
-                a.a.a.a.d.b_2 message = new a.a.a.a.d.b_2();
-                message.a = chatUsers.get(matter.active ? 0 : 1);
-                message.e = matter.active;
-                message.f_3 = matter.label;
-                message.d = true;
+                Message message = new Message();
+                message.user = chatUsers.get(matter.active ? 0 : 1);
+                message.isRight = matter.active;
+                message.text = matter.label;
+                message.usernameVisibility = true;
                 if (matter.active) {
-                    message.d = true;
+                    message.usernameVisibility = true;
                 }
                 chattings.add(message);
 
             }
 
-        com.github.bassaer.chatmessageview.view.MessageView messageView = chatView.getMessageView();
-        messageView.a_5 = new ArrayList<>();
+        MessageView messageView = chatView.getMessageView();
+        messageView.messageList = new ArrayList<>();
         messageView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
         for (int i = 0; i < chattings.size(); i++) {
-            messageView.a(chattings.get(i));
+            messageView.addMessage(chattings.get(i));
         }
-        messageView.c();
-        messageView.b();
+        messageView.refresh();
+        messageView.redraw();
         messageView.setSelection(messageView.getCount() - 1);
 
         chatView.setRightBubbleColor(ContextCompat.getColor(this, R.color.red500));
@@ -177,17 +178,17 @@ public class MessageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if(chatView.getInputText().equals(""))
                     return;
-                a.a.a.a.d.b_2 message = new a.a.a.a.d.b_2();
-                message.a = chatUsers.get(0);
-                message.e = true;
-                message.f_3 = chatView.getInputText();
-                message.d = true;
-                ((MessageView) chatView.a(R.id.messageView)).setMessage(message);
-                if (chatView.h) {
-                    chatView.c();
+                Message message = new Message();
+                message.user = chatUsers.get(0);
+                message.isRight = true;
+                message.text = chatView.getInputText();
+                message.usernameVisibility = true;
+                ((MessageView) chatView.findViewById(R.id.messageView)).setMessage(message);
+                if (chatView.isEnableAutoHidingKeyboard) {
+                    chatView.hideKeyboard();
                 }
-                if (chatView.g) {
-                    ((MessageView) chatView.a(R.id.messageView)).d();
+                if (chatView.isEnableAutoScroll) {
+                    ((MessageView) chatView.findViewById(R.id.messageView)).scrollToEnd();
                 }
                 RecordEntity value = new RecordEntity();
                 value.label = chatView.getInputText();
@@ -209,10 +210,10 @@ public class MessageActivity extends AppCompatActivity {
 
                         final int p = 1200;
 
-                        final a.a.a.a.d.b_2 follow = new a.a.a.a.d.b_2();
-                        follow.a = chatUsers.get(1);
-                        follow.e = false;
-                        follow.d = true;
+                        final Message follow = new Message();
+                        follow.user = chatUsers.get(1);
+                        follow.isRight = false;
+                        follow.usernameVisibility = true;
 
                         String username = chatUsers.get(0).name;
                         String uid = profile.getUserId().toString();
@@ -236,7 +237,7 @@ public class MessageActivity extends AppCompatActivity {
                             message1 = context.getString(resId);
                         }
 
-                        follow.f_3 = message1;
+                        follow.text = message1;
 
                         getSupportActionBar().setTitle(" "+displayName);
 
@@ -248,17 +249,17 @@ public class MessageActivity extends AppCompatActivity {
                             }
                         }, p);
 
-                        int  time = (follow.f_3.length()/5) * 1000;
+                        int  time = (follow.text.length()/5) * 1000;
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((MessageView) chatView.a(R.id.messageView)).setMessage(follow);
-                                if (chatView.g) {
-                                    ((MessageView) chatView.a(R.id.messageView)).d();
+                                ((MessageView) chatView.findViewById(R.id.messageView)).setMessage(follow);
+                                if (chatView.isEnableAutoScroll) {
+                                    ((MessageView) chatView.findViewById(R.id.messageView)).scrollToEnd();
                                 }
 
                                 RecordEntity value = new RecordEntity();
-                                value.label = follow.f_3;
+                                value.label = follow.text;
                                 value.active = false;
                                 value.count = profile.getUserId();
                                 database.getChatMessageDao().insert(value);

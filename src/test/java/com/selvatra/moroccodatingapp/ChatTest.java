@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import androidx.room.Room;
 
+import com.github.bassaer.chatmessageview.model.Message;
+
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -71,7 +73,7 @@ public class ChatTest {
     }
 
     static String shown(ListView list, int i) {
-        return ((a.a.a.a.d.b_2) list.getItemAtPosition(i)).f_3;
+        return ((Message) list.getItemAtPosition(i)).text;
     }
 
     @Test

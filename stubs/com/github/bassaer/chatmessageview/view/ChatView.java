@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 public class ChatView extends LinearLayout {
 
     // scroll to the newest message after one is added
-    public boolean g = true;
+    public boolean isEnableAutoScroll = true;
     // hide the keyboard after sending
-    public boolean h = true;
+    public boolean isEnableAutoHidingKeyboard = true;
 
     private final MessageView messageView;
     private final EditText input;
@@ -42,13 +42,8 @@ public class ChatView extends LinearLayout {
         return messageView;
     }
 
-    // The view with this id inside the chat view.
-    public View a(int id) {
-        return findViewById(id);
-    }
-
     // Hides the keyboard.
-    public void c() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the chat view library's MessageView: the message list, one row per message, built in code.
 package com.github.bassaer.chatmessageview.view;
 
-import a.a.a.a.d.b_2;
+import com.github.bassaer.chatmessageview.model.Message;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class MessageView extends ListView {
 
     // the messages, oldest first
-    public ArrayList<b_2> a_5 = new ArrayList<>();
+    public ArrayList<Message> messageList = new ArrayList<>();
 
     int rightBubbleColor, leftBubbleColor, rightTextColor, leftTextColor, usernameColor;
     float messageFontSize, usernameFontSize;
@@ -29,12 +29,12 @@ public class MessageView extends ListView {
     private final BaseAdapter adapter = new BaseAdapter() {
         @Override
         public int getCount() {
-            return a_5.size();
+            return messageList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return a_5.get(position);
+            return messageList.get(position);
         }
 
         @Override
@@ -44,7 +44,7 @@ public class MessageView extends ListView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            return row(a_5.get(position));
+            return row(messageList.get(position));
         }
     };
 
@@ -55,68 +55,68 @@ public class MessageView extends ListView {
     }
 
     // Adds a message without showing it yet.
-    public void a(b_2 message) {
-        a_5.add(message);
+    public void addMessage(Message message) {
+        messageList.add(message);
     }
 
     // Adds a message and shows it.
-    public void setMessage(b_2 message) {
-        a_5.add(message);
-        c();
+    public void setMessage(Message message) {
+        messageList.add(message);
+        refresh();
     }
 
     // Redraws the rows on screen.
-    public void b() {
+    public void redraw() {
         invalidateViews();
     }
 
     // Tells the list its messages changed.
-    public void c() {
+    public void refresh() {
         adapter.notifyDataSetChanged();
     }
 
     // Scrolls to the last message.
-    public void d() {
+    public void scrollToEnd() {
         setSelection(getCount() - 1);
     }
 
-    private View row(b_2 message) {
+    private View row(Message message) {
         Context context = getContext();
         int pad = dp(8);
         LinearLayout row = new LinearLayout(context);
-        row.setGravity(message.e ? Gravity.END : Gravity.START);
+        row.setGravity(message.isRight ? Gravity.END : Gravity.START);
         row.setPadding(pad, marginTop, pad, marginBottom);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);
-        texts.setGravity(message.e ? Gravity.END : Gravity.START);
-        if (message.d) {
+        texts.setGravity(message.isRight ? Gravity.END : Gravity.START);
+        if (message.usernameVisibility) {
             TextView name = new TextView(context);
-            name.setText(message.a.getName());
+            name.setText(message.user.getName());
             name.setTextColor(usernameColor);
             name.setTextSize(TypedValue.COMPLEX_UNIT_PX, usernameFontSize);
             texts.addView(name);
         }
         TextView bubble = new TextView(context);
-        bubble.setText(message.f_3);
-        bubble.setTextColor(message.e ? rightTextColor : leftTextColor);
+        bubble.setText(message.text);
+        bubble.setTextColor(message.isRight ? rightTextColor : leftTextColor);
         bubble.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageFontSize);
         bubble.setPadding(dp(12), dp(8), dp(12), dp(8));
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(dp(16));
-        shape.setColor(message.e ? rightBubbleColor : leftBubbleColor);
+        shape.setColor(message.isRight ? rightBubbleColor : leftBubbleColor);
         bubble.setBackground(shape);
         texts.addView(bubble);
         row.addView(texts, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        if (message.d && message.a.getIcon() != null) {
+        if (message.usernameVisibility && message.user.getIcon() != null) {
             ImageView icon = new ImageView(context);
-            icon.setImageBitmap(message.a.getIcon());
+            icon.setImageBitmap(message.user.getIcon());
             icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(40), dp(40));
             params.setMargins(pad, 0, pad, 0);
             // the icon sits on the outer side: left of a received message, right of a sent one
-            row.addView(icon, message.e ? 1 : 0, params);
+            row.addView(icon, message.isRight ? 1 : 0, params);
         }
         return row;
     }

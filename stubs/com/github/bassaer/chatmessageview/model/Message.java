@@ -1,14 +1,14 @@
 // Stand-in for the chat view library's message: who sent it, on which side it shows, and its text.
-package a.a.a.a.d;
+package com.github.bassaer.chatmessageview.model;
 
-public class b_2 {
+public class Message {
 
     // the user who sent it
-    public a_2 a;
+    public IChatUser user;
     // whether the name and icon are shown with it
-    public boolean d;
+    public boolean usernameVisibility;
     // true when the user of this phone sent it: shown on the right
-    public boolean e;
+    public boolean isRight;
     // the text
-    public String f_3;
+    public String text;
 }

@@ -1,9 +1,9 @@
 // Stand-in for the chat view library's user interface (a chat user): what a message row shows of its sender.
-package a.a.a.a.d;
+package com.github.bassaer.chatmessageview.model;
 
 import android.graphics.Bitmap;
 
-public interface a_2 {
+public interface IChatUser {
 
     Bitmap getIcon();
 
