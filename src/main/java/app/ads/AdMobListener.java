@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 import app.ads.rotation.AdBanGuard;
 
 /**
@@ -40,7 +40,7 @@ public class AdMobListener extends AdListener {
     @Override
     public void onAdClosed() {
         Log.i("STATICADS", "LOADING ADMOB INTERSTITIAL");
-        r.a_5.loadAd(new AdRequest.Builder().build());
+        AppState.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 /**
  * Acts only on load and hide; the other MAX callbacks are empty, so load and display failures pass
@@ -31,7 +31,7 @@ public class AppLovinAdListener implements MaxAdListener {
     @Override
     public void onAdHidden(final MaxAd maxAd) {
         // Interstitial ad is hidden. Pre-load the next ad.
-        r.b.loadAd();
+        AppState.maxInterstitial.loadAd();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 /**
  * Creates the MAX interstitial and starts its first load once the AppLovin SDK reports ready.
@@ -23,9 +23,9 @@ public final class AppLovinInitListener implements AppLovinSdk.SdkInitialization
     @Override
     public final void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
         // The context must be an Activity; any other kind throws ClassCastException.
-        r.b = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", (Activity) context);
-        r.b.setListener(new AppLovinAdListener());
-        r.b.loadAd();
+        AppState.maxInterstitial = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", (Activity) context);
+        AppState.maxInterstitial.setListener(new AppLovinAdListener());
+        AppState.maxInterstitial.loadAd();
 
     }
 }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,8 +34,8 @@ public class ActionClickListener implements View.OnClickListener {
                 String dId = dummyId.getText().toString();
                 // Both calls get the same id parsed from the view text. Any exception skips
                 // the remaining steps silently.
-                r.b(outer.mainActivity.context, Integer.valueOf(dId));
-                r.m(outer.mainActivity.context, Integer.valueOf(dId));
+                AppState.likeUser(outer.mainActivity.context, Integer.valueOf(dId));
+                AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(dId));
                 outer.mainActivity.swipeView.b(true);
             } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
@@ -44,8 +44,8 @@ public class ActionClickListener implements View.OnClickListener {
             try {
                 TextView dummyId = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
                 String dId = dummyId.getText().toString();
-                r.b(outer.mainActivity.context, Integer.valueOf(dId));
-                r.m(outer.mainActivity.context, Integer.valueOf(dId));
+                AppState.likeUser(outer.mainActivity.context, Integer.valueOf(dId));
+                AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(dId));
                 outer.mainActivity.swipeView.b(true);
             } catch (Exception ignored) {}
         }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public class SendClickListener implements View.OnClickListener {
                 // click silently does nothing.
                 TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
                 String m = d.getText().toString();
-                r.m(outer.mainActivity.context, Integer.valueOf(m));
+                AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(m));
                 outer.mainActivity.swipeView.b(false);
             } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
@@ -43,7 +43,7 @@ public class SendClickListener implements View.OnClickListener {
             try {
                 TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
                 String m = d.getText().toString();
-                r.m(outer.mainActivity.context, Integer.valueOf(m));
+                AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(m));
                 outer.mainActivity.swipeView.b(false);
             } catch (Exception ignored) {}
         }

@@ -2,7 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.*;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +60,7 @@ public class AdRotationTest {
         AdRotation.providers = new ArrayList<>(List.of(provider(AdRotation.AdNetwork.ADM, 2), provider(AdRotation.AdNetwork.APL, 3)));
         AdRotation.currentIndex = 0;
         AdRotation.clickCount = 0;
-        r.a_5 = new ReadyAd(context);
+        AppState.admobInterstitial = new ReadyAd(context);
     }
 
     @Test
@@ -68,9 +68,9 @@ public class AdRotationTest {
         ViewImage screen = Robolectric.buildActivity(ViewImage.class, new Intent().putExtra("url", "file:///android_asset/photos/101.png")).setup().get();
         screen.onBackPressed();
         assertEquals(1, AdRotation.clickCount);
-        assertEquals(0, ((ReadyAd) r.a_5).shown);
+        assertEquals(0, ((ReadyAd) AppState.admobInterstitial).shown);
         screen.onBackPressed();
-        assertEquals(1, ((ReadyAd) r.a_5).shown);
+        assertEquals(1, ((ReadyAd) AppState.admobInterstitial).shown);
         assertEquals(0, AdRotation.clickCount);
         assertEquals(AdRotation.AdNetwork.APL, AdRotation.getCurrentNetwork(context));
         AdRotation.advanceProvider();

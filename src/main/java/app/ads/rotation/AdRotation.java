@@ -1,6 +1,6 @@
 package app.ads.rotation;
 
-import a.c.a.o.k.d.r;
+import com.selvatra.moroccodatingapp.AppState;
 
 import android.content.Context;
 import android.util.Log;
@@ -71,12 +71,12 @@ public class AdRotation {
                 return false;
             }
 
-            if (r.d() == null || !r.d().isLoaded()) {
+            if (AppState.getAdmobInterstitial() == null || !AppState.getAdmobInterstitial().isLoaded()) {
                 return false;
             }
             return true;
         } else if (prov.network == AdNetwork.APL) {
-            if (r.c() == null || !r.c().isReady()) {
+            if (AppState.getMaxInterstitial() == null || !AppState.getMaxInterstitial().isReady()) {
                 return false;
             }
 
@@ -91,9 +91,9 @@ public class AdRotation {
         AdProviderConfig prov = providers.get(currentIndex);
 
         if (prov.network == AdNetwork.ADM)
-            r.d().show();
+            AppState.getAdmobInterstitial().show();
         else if (prov.network == AdNetwork.APL)
-            r.c().showAd();
+            AppState.getMaxInterstitial().showAd();
     }
 
     public static void advanceProvider() {

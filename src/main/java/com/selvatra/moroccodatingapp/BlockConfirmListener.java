@@ -1,6 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.o.k.d.r;
 
 import android.content.DialogInterface;
 
@@ -21,7 +20,7 @@ public class BlockConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The block is stored before the confirmation dialog appears, so cancelling that dialog
         // does not undo it.
-        r.a(menuListener.moreButton.activity.context, menuListener.moreButton.profile.getUserId());
+        AppState.blockUser(menuListener.moreButton.activity.context, menuListener.moreButton.profile.getUserId());
         AlertDialog.Builder builder = new AlertDialog.Builder(menuListener.moreButton.activity.context);
         builder.setMessage(R.string.user_blocked).setPositiveButton("OK", new BlockDoneListener(this));
 

@@ -1,6 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.o.k.d.r;
 import a.g.a.i;
 
 import android.app.AlertDialog;
@@ -149,18 +148,18 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                     // list.
                     AdRotation.providers = configs;
 
-                    // Each ADM entry creates and loads a new interstitial into r.a_5. With several
+                    // Each ADM entry creates and loads a new interstitial into admobInterstitial. With several
                     // ADM entries, only the last one stays referenced there.
                     for (AdProviderConfig config : configs) {
                         if(config.network == ADMOB)
                         {
                             Context ctx = context;
                             Log.i("STATICADS", "CREATED ADMOB INTERSTITIAL");
-                            InterstitialAd ad = r.a_5 = new InterstitialAd(ctx);
+                            InterstitialAd ad = AppState.admobInterstitial = new InterstitialAd(ctx);
                             int counter = AdRotation.clickCount;
                             ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-                            r.a_5.loadAd(new AdRequest.Builder().build());
-                            r.a_5.setAdListener(new AdMobListener(ctx));
+                            AppState.admobInterstitial.loadAd(new AdRequest.Builder().build());
+                            AppState.admobInterstitial.setAdListener(new AdMobListener(ctx));
                         }
                         else if(config.network == APPLOVIN)
                         {
@@ -241,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                 String s = t.getText().toString();
                 if (Long.valueOf(id).equals(Long.valueOf(s))) {
                     swipeView.b(false);
-                    r.m(context,id);
+                    AppState.setLastBrowsed(context,id);
 
                 }
                 //Lets reset the intent to prevent further processing

@@ -1,6 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.IconItem;
 import app.model.RecordEntity;
@@ -205,8 +204,8 @@ public class MessageActivity extends AppCompatActivity {
                 }
                 else {
                     if(new Random().nextInt(3) > 1)
-                        r.l("shouldReply", profile.getUserId().intValue(),false, context);
-                    else if(r.f("shouldReply", profile.getUserId(), context)){
+                        AppState.setUserFlag("shouldReply", profile.getUserId().intValue(),false, context);
+                    else if(AppState.getUserFlag("shouldReply", profile.getUserId(), context)){
 
                         final int p = 1200;
 
@@ -220,20 +219,20 @@ public class MessageActivity extends AppCompatActivity {
 
                         Context context = MessageActivity.this.context;
                         String message1;
-                        if(r.f("firstMessagePending", Integer.valueOf(uid), context)){
+                        if(AppState.getUserFlag("firstMessagePending", Integer.valueOf(uid), context)){
 
                             int messageIndex = PreferenceManager.getDefaultSharedPreferences(context).getInt("firstMessageIndex", 0);
                             int resId = context.getResources().getIdentifier("hello_" + messageIndex, "string", context.getPackageName());
                             PreferenceManager.getDefaultSharedPreferences(context)
                                     .edit().putInt("firstMessageIndex", (messageIndex + 1) % 181).commit();
-                            r.l("firstMessagePending", Integer.valueOf(uid),false, context);
+                            AppState.setUserFlag("firstMessagePending", Integer.valueOf(uid),false, context);
                             message1 = context.getString(resId, username);
                         }else{
                             int messageIndex = PreferenceManager.getDefaultSharedPreferences(context).getInt("goodByeIndex", 0);
                             int resId = context.getResources().getIdentifier("bye_" + messageIndex, "string", context.getPackageName());
                             PreferenceManager.getDefaultSharedPreferences(context)
                                     .edit().putInt("goodByeIndex", (messageIndex + 1) % 181).commit();
-                            r.l("shouldReply", Integer.valueOf(uid),false, context);
+                            AppState.setUserFlag("shouldReply", Integer.valueOf(uid),false, context);
                             message1 = context.getString(resId);
                         }
 
@@ -281,14 +280,14 @@ public class MessageActivity extends AppCompatActivity {
         if (AdRotation.isIntervalReached(context)) {
             AdRotation.AdNetwork network = AdRotation.getCurrentNetwork(context);
             if (network == AdRotation.AdNetwork.ADM) {
-                InterstitialAd admobAd = r.d();
+                InterstitialAd admobAd = AppState.getAdmobInterstitial();
                 if (admobAd.isLoaded()) {
                     admobAd.show();
                     AdRotation.clickCount = 0;
                     AdRotation.advanceProvider();
                 }
             } else if (network == AdRotation.AdNetwork.APL) {
-                MaxInterstitialAd appLovinAd = r.c();
+                MaxInterstitialAd appLovinAd = AppState.getMaxInterstitial();
                 if (appLovinAd.isReady()) {
                     appLovinAd.showAd();
                     AdRotation.clickCount = 0;
@@ -328,7 +327,7 @@ public class MessageActivity extends AppCompatActivity {
                 });
                 builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        r.a(context, profile.getUserId());
+                        AppState.blockUser(context, profile.getUserId());
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setMessage(R.string.user_blocked);
                         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -367,7 +366,7 @@ public class MessageActivity extends AppCompatActivity {
                                         }
                                     }, 1000);
 
-                                    r.a(context, profile.getUserId());
+                                    AppState.blockUser(context, profile.getUserId());
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                                     builder.setTitle(R.string.reported_sucess).setMessage(R.string.reported_thanks)

@@ -1,6 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.ads.rotation.DpUtils;
 
@@ -50,11 +49,11 @@ public class MyProfile extends AppCompatActivity {
 
         ((TextView)findViewById(R.id.my_name)).setText(PreferenceManager.getDefaultSharedPreferences(context).getString("cachedName", null));
 
-        ((TextView)findViewById(R.id.my_status)).setText(r.h("maritalStatus", context));
+        ((TextView)findViewById(R.id.my_status)).setText(AppState.getProfileText("maritalStatus", context));
 
-        ((TextView)findViewById(R.id.my_occu)).setText(r.h("occupation", context));
+        ((TextView)findViewById(R.id.my_occu)).setText(AppState.getProfileText("occupation", context));
 
-        ((TextView)findViewById(R.id.my_look)).setText(r.h("lookingFor", context));
+        ((TextView)findViewById(R.id.my_look)).setText(AppState.getProfileText("lookingFor", context));
 
     }
 
@@ -81,14 +80,14 @@ public class MyProfile extends AppCompatActivity {
         if (AdRotation.isIntervalReached(context)) {
             AdRotation.AdNetwork network = AdRotation.getCurrentNetwork(context);
             if (network == AdRotation.AdNetwork.ADM) {
-                InterstitialAd admobAd = r.d();
+                InterstitialAd admobAd = AppState.getAdmobInterstitial();
                 if (admobAd.isLoaded()) {
                     admobAd.show();
                     AdRotation.clickCount = 0;
                     AdRotation.advanceProvider();
                 }
             } else if (network == AdRotation.AdNetwork.APL) {
-                MaxInterstitialAd appLovinAd = r.c();
+                MaxInterstitialAd appLovinAd = AppState.getMaxInterstitial();
                 if (appLovinAd.isReady()) {
                     appLovinAd.showAd();
                     AdRotation.clickCount = 0;

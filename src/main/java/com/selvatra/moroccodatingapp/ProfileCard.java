@@ -3,7 +3,6 @@ package com.selvatra.moroccodatingapp;
 import app.ads.rotation.AdRotation;
 import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
-import a.c.a.o.k.d.r;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -92,12 +91,12 @@ public class ProfileCard {
     public void onClick(){
 
         // contains() compares Integer values with equals, so a match is by value, not by identity.
-        List<Integer> ignoredUserList = r.e(mContext);
+        List<Integer> ignoredUserList = AppState.blockedUsers(mContext);
         Integer loop = mProfile.getUserId();
 
         if (ignoredUserList.contains(loop)) {
 
-            r.m(mContext, mProfile.getUserId());
+            AppState.setLastBrowsed(mContext, mProfile.getUserId());
 
             // The user is already blocked: say so instead of opening the profile
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -146,8 +145,8 @@ public class ProfileCard {
 
     public void onSwipeOutDirectional(a.g.a.d_2 direction){
 
-        // Every swipe out calls r.m. A direction whose j is 4 also calls r.b.
-        r.m(mContext, mProfile.getUserId());
+        // Every swipe out calls setLastBrowsed. A direction whose j is 4 also calls likeUser.
+        AppState.setLastBrowsed(mContext, mProfile.getUserId());
 
         if (direction.j == 0) {
             // Throws if the callback is null or is not a MainActivity.
@@ -155,7 +154,7 @@ public class ProfileCard {
         }
 
         if (direction.j == 4) {
-            r.b(mContext, mProfile.getUserId());
+            AppState.likeUser(mContext, mProfile.getUserId());
         }
 
         // Show an interstitial if the ad interval is reached
@@ -176,8 +175,8 @@ public class ProfileCard {
      * interval that has already been reached.
      */
     public void onSwipeInDirectional(a.g.a.d_2 direction){
-        r.b(mContext, mProfile.getUserId());
-        r.m(mContext, mProfile.getUserId());
+        AppState.likeUser(mContext, mProfile.getUserId());
+        AppState.setLastBrowsed(mContext, mProfile.getUserId());
         if (AdRotation.isIntervalReached(mContext)) {
             if (AdRotation.isAdReady(mContext)) {
                 AdRotation.showAd2();

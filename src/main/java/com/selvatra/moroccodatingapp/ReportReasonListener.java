@@ -1,6 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.c.a.o.k.d.r;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -34,7 +33,7 @@ public class ReportReasonListener implements DialogInterface.OnClickListener {
                 handler.postDelayed(new DismissProgressRunnable(this, dialogs), 1000);
 
                 // Reporting also blocks the user.
-                r.a(menuListener.moreButton.activity.context, menuListener.moreButton.profile.getUserId());
+                AppState.blockUser(menuListener.moreButton.activity.context, menuListener.moreButton.profile.getUserId());
                 AlertDialog.Builder builder = new AlertDialog.Builder(menuListener.moreButton.activity.context);
                 builder.setTitle(R.string.reported_sucess).setMessage(R.string.reported_thanks).setPositiveButton("Done", new ReportDoneListener(this));
 

@@ -1,7 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
 import app.ads.rotation.AdRotation;
-import a.c.a.o.k.d.r;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -69,7 +68,7 @@ public class ViewImage extends AppCompatActivity {
         if (AdRotation.isIntervalReached(context)) {
             AdRotation.AdNetwork current_network = AdRotation.getCurrentNetwork(context);
             if (current_network == AdRotation.AdNetwork.ADM) {
-                InterstitialAd adInst = r.d();
+                InterstitialAd adInst = AppState.getAdmobInterstitial();
                 // The count is reset only when the ad is shown. If it is not loaded, the count
                 // keeps growing and a later check can still trigger an ad.
                 if (adInst.isLoaded()) {
@@ -80,7 +79,7 @@ public class ViewImage extends AppCompatActivity {
             } else  if (current_network == AdRotation.AdNetwork.APL) {
                 // The APL branch returns before super.onBackPressed(), so this screen stays open
                 // under the ad. The ADM branch falls through and closes the screen.
-                MaxInterstitialAd maxInterstitialAd = r.c();
+                MaxInterstitialAd maxInterstitialAd = AppState.getMaxInterstitial();
                 if (maxInterstitialAd.isReady()) {
                     maxInterstitialAd.showAd();
                     AdRotation.clickCount = 0;

@@ -3,7 +3,6 @@ package com.selvatra.moroccodatingapp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.UserProfile;
 
@@ -65,7 +64,7 @@ public class ViewLikesActivity extends AppCompatActivity {
         adView.loadAd();
 
         likesList = findViewById(R.id.likes_list);
-        List<UserProfile> likes = r.i(r.g(context));
+        List<UserProfile> likes = AppState.withoutNulls(AppState.likedProfiles(context));
         // The empty-state text is decided only here, from the first load. onResume never shows or
         // hides it again.
         if (likes.isEmpty()) {
@@ -82,7 +81,7 @@ public class ViewLikesActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            List<UserProfile> likes = r.i(r.g(context));
+            List<UserProfile> likes = AppState.withoutNulls(AppState.likedProfiles(context));
             // moviesList is the same list object handed to the ArrayAdapter constructor, so
             // clearing and refilling it changes what the adapter displays. Assigning a new list to
             // the field would not.
@@ -171,7 +170,7 @@ public class ViewLikesActivity extends AppCompatActivity {
             // After an ADM ad is shown, execution still reaches super.onBackPressed(); the APL
             // branch returns and keeps this screen open.
             if (provider == AdRotation.AdNetwork.ADM) {
-                InterstitialAd interstitialAd = r.d();
+                InterstitialAd interstitialAd = AppState.getAdmobInterstitial();
                 // If the ad is not loaded, the counter is not reset, so the next tap or back press
                 // tries again.
                 if (interstitialAd.isLoaded()) {
@@ -181,7 +180,7 @@ public class ViewLikesActivity extends AppCompatActivity {
                     AdRotation.advanceProvider();
                 }
             } else if (provider == AdRotation.AdNetwork.APL) {
-                MaxInterstitialAd interstitialAd = r.c();
+                MaxInterstitialAd interstitialAd = AppState.getMaxInterstitial();
                 if (interstitialAd.isReady()) {
                     interstitialAd.showAd();
                     // Reset the click count after showing an ad and advance to the next provider

@@ -3,7 +3,6 @@ package com.selvatra.moroccodatingapp;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import a.c.a.o.k.d.r;
 import app.ads.rotation.AdRotation;
 import app.model.UserProfile;
 
@@ -37,8 +36,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lists profiles from chat history plus those from r.g, minus those from r.e. Row taps and back
- * presses share the AdRotation counter.
+ * Lists profiles from chat history plus the liked profiles, minus the blocked users. Row taps and
+ * back presses share the AdRotation counter.
  */
 public class ViewMessagesActivity extends AppCompatActivity {
 
@@ -75,13 +74,14 @@ public class ViewMessagesActivity extends AppCompatActivity {
                 .build();
         // LinkedHashSet drops duplicates by UserProfile equality and keeps first-seen order, so
         // chat profiles come first. Removal runs after both adds, so it wins. Example: chats
-        // {A,B}, r.g {B,C}, r.e {A} give {B,C}.
+        // {A,B}, liked {B,C}, blocked {A} give {B,C}.
         Set<UserProfile> set = new LinkedHashSet<>();
         set.addAll(chatDatabase.getChatMessageDao().getChatProfiles());
-        set.addAll(r.g(context));
-        final List<Integer> blocked = r.e(context);
+        set.addAll(AppState.likedProfiles(context));
+        final List<Integer> blocked = AppState.blockedUsers(context);
         set.removeIf(p -> p != null && blocked.contains(p.getUserId()));
-        // Checked here on the set before r.i; onResume sets it again from the rows left after r.i.
+        // Checked here on the set before withoutNulls; onResume sets it again from the rows left
+        // after withoutNulls.
         if (set.isEmpty()) {
             TextView noLikes = findViewById(R.id.no_chats);
             Typeface myFont = Typeface.createFromAsset(getAssets(), "DancingScript-Regular.ttf");
@@ -92,7 +92,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
         messagesList = findViewById(R.id.messages_list);
         // The set is copied into an indexed list because the adapter reads rows by position.
         ArrayList<UserProfile> combined = new ArrayList<>(set);
-        ArrayList<UserProfile> profiles = r.i(combined);
+        ArrayList<UserProfile> profiles = AppState.withoutNulls(combined);
         adapter = new MessagesAdapter(this, R.layout.row_layout, profiles);
         messagesList.setAdapter(adapter);
     }
@@ -105,12 +105,12 @@ public class ViewMessagesActivity extends AppCompatActivity {
             // on refresh.
             Set<UserProfile> set = new LinkedHashSet<>();
             set.addAll(chatDatabase.getChatMessageDao().getChatProfiles());
-            set.addAll(r.g(context));
-            final List<Integer> blocked = r.e(context);
+            set.addAll(AppState.likedProfiles(context));
+            final List<Integer> blocked = AppState.blockedUsers(context);
             set.removeIf(p -> p != null && blocked.contains(p.getUserId()));
 
             ArrayList<UserProfile> combined = new ArrayList<>(set);
-            ArrayList<UserProfile> profiles = r.i(combined);
+            ArrayList<UserProfile> profiles = AppState.withoutNulls(combined);
             // Refills the same list object the ArrayAdapter holds, so notifyDataSetChanged sees
             // the new rows.
             adapter.moviesList.clear();
@@ -210,7 +210,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
             // The ADM path falls through to super.onBackPressed() after showing; the APL path
             // returns.
             if (provider == AdRotation.AdNetwork.ADM) {
-                InterstitialAd interstitialAd = r.d();
+                InterstitialAd interstitialAd = AppState.getAdmobInterstitial();
                 // An unready ad leaves the counter untouched, so the next action retries.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
@@ -219,7 +219,7 @@ public class ViewMessagesActivity extends AppCompatActivity {
                     AdRotation.advanceProvider();
                 }
             } else if (provider == AdRotation.AdNetwork.APL) {
-                MaxInterstitialAd interstitialAd = r.c();
+                MaxInterstitialAd interstitialAd = AppState.getMaxInterstitial();
                 if (interstitialAd.isReady()) {
                     interstitialAd.showAd();
                     // Reset the click count after showing an ad and advance to the next provider

@@ -31,7 +31,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.safedk.android.utils.Logger;
 
-import a.c.a.o.k.d.r;
 
 /**
  * Shows one profile passed in the "profile" extra, with a banner, an image viewer, a message
@@ -223,14 +222,14 @@ public class ViewProfileActivity extends AppCompatActivity {
             // With ADM, back still closes the screen after the ad shows. If nothing is loaded, the
             // counter is left as is, so the next click hits the interval again.
             if (currentNetwork == AdRotation.AdNetwork.ADM) {
-                com.google.android.gms.ads.InterstitialAd mInterstitialAd = r.d();
+                com.google.android.gms.ads.InterstitialAd mInterstitialAd = AppState.getAdmobInterstitial();
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                     AdRotation.clickCount = 0;
                     AdRotation.advanceProvider();
                 }
             } else if (currentNetwork == AdRotation.AdNetwork.APL) {
-                com.applovin.mediation.ads.MaxInterstitialAd maxAd = r.c();
+                com.applovin.mediation.ads.MaxInterstitialAd maxAd = AppState.getMaxInterstitial();
                 // With APL and a ready ad, back is consumed and the screen stays open. If no ad is
                 // ready, the screen closes without resetting the counter.
                 if (maxAd.isReady()) {

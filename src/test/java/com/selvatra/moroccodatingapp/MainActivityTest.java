@@ -3,7 +3,6 @@ package com.selvatra.moroccodatingapp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.c.a.o.k.d.r;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -135,8 +134,8 @@ public class MainActivityTest {
         assertEquals(5, AdRotation.providers.get(1).interval);
         assertNull(AdRotation.providers.get(2).network);
         assertEquals(2, AdRotation.providers.get(2).interval);
-        assertNotNull(r.d());
-        assertNotNull(r.c());
+        assertNotNull(AppState.getAdmobInterstitial());
+        assertNotNull(AppState.getMaxInterstitial());
     }
 
     @Test
@@ -155,13 +154,13 @@ public class MainActivityTest {
         View reject = activity.findViewById(R.id.rejectBtn);
 
         accept.performClick();
-        assertEquals(1, r.g(context).size());
-        assertEquals(101, r.g(context).get(0).getUserId().intValue());
+        assertEquals(1, AppState.likedProfiles(context).size());
+        assertEquals(101, AppState.likedProfiles(context).get(0).getUserId().intValue());
         assertEquals(101, PreferenceManager.getDefaultSharedPreferences(context).getInt("lastBrowsed", 0));
         assertEquals("102", topId(activity));
 
         reject.performClick();
-        assertEquals(1, r.g(context).size());
+        assertEquals(1, AppState.likedProfiles(context).size());
         assertEquals(102, PreferenceManager.getDefaultSharedPreferences(context).getInt("lastBrowsed", 0));
         assertEquals("103", topId(activity));
 
@@ -170,10 +169,10 @@ public class MainActivityTest {
         assertEquals(1f, ((View) activity.swipeView.findViewById(R.id.dummyId).getParent().getParent()).getAlpha(), 0.01f);
         drag(activity.swipeView, 200);
         assertEquals("104", topId(activity));
-        assertEquals(2, r.g(context).size());
+        assertEquals(2, AppState.likedProfiles(context).size());
         drag(activity.swipeView, -200);
         assertEquals("105", topId(activity));
-        assertEquals(2, r.g(context).size());
+        assertEquals(2, AppState.likedProfiles(context).size());
 
         reject.performClick();
         assertEquals(0, activity.swipeView.getChildCount());
@@ -196,7 +195,7 @@ public class MainActivityTest {
             assertEquals(i + 1, ad.shown);
         }
         activity.findViewById(R.id.acceptBtn).performClick();
-        assertEquals(101, r.g(context).get(0).getUserId().intValue());
+        assertEquals(101, AppState.likedProfiles(context).get(0).getUserId().intValue());
         activity.findViewById(R.id.rejectBtn).performClick();
         assertEquals(102, PreferenceManager.getDefaultSharedPreferences(context).getInt("lastBrowsed", 0));
         assertEquals("103", topId(activity));
@@ -212,7 +211,7 @@ public class MainActivityTest {
 
     @Test
     public void blockedUsersLeaveTheStack() throws Exception {
-        r.a(context, 101);
+        AppState.blockUser(context, 101);
         MainActivity activity = launch(new Intent());
         activity.swipeView.findViewById(R.id.profileImageView).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

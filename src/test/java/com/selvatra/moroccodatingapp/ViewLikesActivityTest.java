@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import a.c.a.o.k.d.r;
 import app.ads.AdRotationTest;
 import app.ads.rotation.DpUtils;
 import app.model.UserProfile;
@@ -39,9 +38,9 @@ public class ViewLikesActivityTest {
         assertEquals(View.VISIBLE, none.getVisibility());
         assertNotEquals(Typeface.DEFAULT, none.getTypeface());
         Context c = RuntimeEnvironment.getApplication();
-        r.b(c, 102);
-        r.b(c, 999);
-        r.b(c, 101);
+        AppState.likeUser(c, 102);
+        AppState.likeUser(c, 999);
+        AppState.likeUser(c, 101);
         a = Robolectric.setupActivity(ViewLikesActivity.class);
         idle(100);
         assertEquals(View.GONE, a.findViewById(R.id.no_likes).getVisibility());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.room.Room;
 
-import a.c.a.o.k.d.r;
 import app.ads.AdRotationTest;
 import app.ads.rotation.DpUtils;
 import app.chat.ChatMessageDao;
@@ -50,9 +49,9 @@ public class ViewMessagesActivityTest {
         ChatMessageDao dao = db.getChatMessageDao();
         dao.insert(message(102, "hi", true), message(102, "see you", true), message(103, "salam", true), message(104, "spam", true));
         db.close();
-        r.b(c, 101);
-        r.b(c, 102);
-        r.a(c, 104);
+        AppState.likeUser(c, 101);
+        AppState.likeUser(c, 102);
+        AppState.blockUser(c, 104);
         a = Robolectric.setupActivity(ViewMessagesActivity.class);
         idle(100);
         assertEquals(View.GONE, a.findViewById(R.id.no_chats).getVisibility());

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.List;
 
-import a.c.a.o.k.d.r;
 import app.ads.AdRotationTest;
 import app.ads.rotation.AdRotation;
 import app.intro.view.IntroOverlay;
@@ -56,7 +55,7 @@ public class ViewProfileActivityTest {
     /** An ad that is ready at every click, for screens whose clicks must still act after it. */
     static AdRotationTest.ReadyAd readyAdEveryClick() {
         AdRotationTest.ReadyAd ad = new AdRotationTest.ReadyAd(RuntimeEnvironment.getApplication());
-        r.a_5 = ad;
+        AppState.admobInterstitial = ad;
         AdRotation.providers.add(AdRotationTest.provider(AdRotation.AdNetwork.ADM, 1));
         return ad;
     }
@@ -160,10 +159,10 @@ public class ViewProfileActivityTest {
         openMenu(a).performItemClick(null, 1, 1);
         assertEquals(a.getString(R.string.block_prompt), message(latest()));
         press(latest(), DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(r.e(a).isEmpty());
+        assertTrue(AppState.blockedUsers(a).isEmpty());
         openMenu(a).performItemClick(null, 1, 1);
         press(latest(), DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of(103), r.e(a));
+        assertEquals(List.of(103), AppState.blockedUsers(a));
         assertEquals(a.getString(R.string.user_blocked), message(latest()));
         press(latest(), DialogInterface.BUTTON_POSITIVE);
         Intent back = next(a, MainActivity.class);
@@ -181,7 +180,7 @@ public class ViewProfileActivityTest {
         reasons.performItemClick(null, 1, 1);
         ProgressDialog spinner = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(spinner.isShowing());
-        assertEquals(List.of(104), r.e(a));
+        assertEquals(List.of(104), AppState.blockedUsers(a));
         AlertDialog thanks = latest();
         assertEquals(a.getString(R.string.reported_thanks), message(thanks));
         idle(1000);

@@ -1,4 +1,4 @@
-package a.c.a.o.k.d;
+package com.selvatra.moroccodatingapp;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,35 +17,35 @@ import app.model.UserProfile;
  * The app's shared state: the two interstitials, and the user's blocks, likes, browsed id, chat
  * flags and profile texts, kept in the default SharedPreferences.
  */
-public class r {
-    public static InterstitialAd a_5;
-    public static MaxInterstitialAd b;
+public class AppState {
+    public static InterstitialAd admobInterstitial;
+    public static MaxInterstitialAd maxInterstitial;
 
-    public static InterstitialAd d() {
-        return a_5;
+    public static InterstitialAd getAdmobInterstitial() {
+        return admobInterstitial;
     }
 
-    public static MaxInterstitialAd c() {
-        return b;
+    public static MaxInterstitialAd getMaxInterstitial() {
+        return maxInterstitial;
     }
 
     /** Blocks the user. */
-    public static void a(Context context, int id) {
+    public static void blockUser(Context context, int id) {
         addId(context, "blockedUsers", id);
     }
 
     /** The blocked user ids. */
-    public static List<Integer> e(Context context) {
+    public static List<Integer> blockedUsers(Context context) {
         return ids(context, "blockedUsers");
     }
 
     /** Likes the user; a second like of the same user is ignored. */
-    public static void b(Context context, int id) {
+    public static void likeUser(Context context, int id) {
         addId(context, "likedUsers", id);
     }
 
     /** The liked users, null where profileMap holds no profile for the id. */
-    public static List<UserProfile> g(Context context) {
+    public static List<UserProfile> likedProfiles(Context context) {
         List<UserProfile> likes = new ArrayList<>();
         for (Integer id : ids(context, "likedUsers")) {
             likes.add(DpUtils.profileMap.get(id));
@@ -54,26 +54,26 @@ public class r {
     }
 
     /** Remembers the user as the last one browsed. */
-    public static void m(Context context, int id) {
+    public static void setLastBrowsed(Context context, int id) {
         prefs(context).edit().putInt("lastBrowsed", id).commit();
     }
 
     /** A per-user flag that reads true until it is set false. */
-    public static boolean f(String key, int id, Context context) {
+    public static boolean getUserFlag(String key, int id, Context context) {
         return prefs(context).getBoolean(key + "_" + id, true);
     }
 
-    public static void l(String key, int id, boolean value, Context context) {
+    public static void setUserFlag(String key, int id, boolean value, Context context) {
         prefs(context).edit().putBoolean(key + "_" + id, value).commit();
     }
 
     /** A profile text stored by EditProfileActivity. */
-    public static String h(String key, Context context) {
+    public static String getProfileText(String key, Context context) {
         return prefs(context).getString(key, "");
     }
 
     /** The list without its null entries. */
-    public static <T> ArrayList<T> i(List<T> list) {
+    public static <T> ArrayList<T> withoutNulls(List<T> list) {
         ArrayList<T> result = new ArrayList<>();
         for (T item : list) {
             if (item != null) {
