@@ -1,10 +1,10 @@
 package com.selvatra.moroccodatingapp;
 
-import a.e.a.c_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import android.widget.Toast;
 
-public class FeedbackListener implements c_2.a_2.a_3 {
+public class FeedbackListener implements RatingDialog.Builder.RatingDialogFormListener {
     public final RateAppListener rateAppListener;
     public FeedbackListener(RateAppListener rateAppListener) {
         this.rateAppListener = rateAppListener;
@@ -14,7 +14,7 @@ public class FeedbackListener implements c_2.a_2.a_3 {
      * Shows the same thanks toast whatever value stars holds.
      */
     @Override
-    public void a(String stars) {
+    public void onFormSubmitted(String stars) {
         Toast.makeText(rateAppListener.context,
                 R.string.thanks_for_feedback, Toast.LENGTH_LONG).show();
     }

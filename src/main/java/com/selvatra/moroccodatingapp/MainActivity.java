@@ -192,17 +192,17 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
 
         new ProfileLoader().execute("");
 
-        a.e.a.c_2.a_2 builder = new a.e.a.c_2.a_2(this);
-        builder.n = 3.0f;
-        builder.m = 5;
-        builder.l = new a.e.a.c_2.a_2.a_3() {
+        com.codemybrainsout.ratingdialog.RatingDialog.Builder builder = new com.codemybrainsout.ratingdialog.RatingDialog.Builder(this);
+        builder.threshold(3.0f);
+        builder.session(5);
+        builder.onRatingBarFormSumbit(new com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(String email) {
+            public void onFormSubmitted(String email) {
                 Toast.makeText(context,R.string.thanks_for_feedback,Toast.LENGTH_LONG).show();
             }
-        };
+        });
 
-        new a.e.a.c_2(this, builder).show();
+        new com.codemybrainsout.ratingdialog.RatingDialog(this, builder).show();
     }
 
     @Override

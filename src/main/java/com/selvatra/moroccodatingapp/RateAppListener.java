@@ -1,6 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
-import a.e.a.c_2;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 
 import android.content.Context;
 import android.view.View;
@@ -16,11 +16,11 @@ public class RateAppListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2.a_2 builder =
-                new c_2.a_2(context);
+        RatingDialog.Builder builder =
+                new RatingDialog.Builder(context);
 
-        builder.n = 3.0F;
-        builder.l = new FeedbackListener(this);
-        new c_2(context, builder).show();
+        builder.threshold(3.0F);
+        builder.onRatingBarFormSumbit(new FeedbackListener(this));
+        new RatingDialog(context, builder).show();
     }
 }

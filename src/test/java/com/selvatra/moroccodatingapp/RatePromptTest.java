@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -31,7 +30,7 @@ public class RatePromptTest {
         for (int i = 1; i <= 5; i++) {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("start " + i, i == 5, d instanceof a.e.a.c_2 && d.isShowing());
+            assertEquals("start " + i, i == 5, d instanceof com.codemybrainsout.ratingdialog.RatingDialog && d.isShowing());
         }
         // let the five profile loaders finish so none outlives the test
         for (int t = 0; t < 600 && main.findViewById(R.id.splash).getVisibility() != View.GONE; t++) {
@@ -50,7 +49,7 @@ public class RatePromptTest {
         assertEquals(View.VISIBLE, ChatTest.find(root, EditText.class).getVisibility());
         assertNull(shadowOf(s).getNextStartedActivity());
         ChatTest.find(root, EditText.class).setText("More profiles");
-        ChatTest.find(root, Button.class).performClick();
+        root.findViewById(R.id.dialog_rating_button_feedback_submit).performClick();
         assertEquals(s.getString(R.string.thanks_for_feedback), ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
 
