@@ -11,10 +11,10 @@ public class FeedbackListener implements RatingDialog.Builder.RatingDialogFormLi
     }
 
     /**
-     * Shows the same thanks toast whatever value stars holds.
+     * Shows the same thanks toast whatever the feedback says.
      */
     @Override
-    public void onFormSubmitted(String stars) {
+    public void onFormSubmitted(String feedback) {
         Toast.makeText(rateAppListener.context,
                 R.string.thanks_for_feedback, Toast.LENGTH_LONG).show();
     }

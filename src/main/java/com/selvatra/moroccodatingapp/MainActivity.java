@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -192,17 +193,17 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
 
         new ProfileLoader().execute("");
 
-        com.codemybrainsout.ratingdialog.RatingDialog.Builder builder = new com.codemybrainsout.ratingdialog.RatingDialog.Builder(this);
+        RatingDialog.Builder builder = new RatingDialog.Builder(this);
         builder.threshold(3.0f);
         builder.session(5);
-        builder.onRatingBarFormSumbit(new com.codemybrainsout.ratingdialog.RatingDialog.Builder.RatingDialogFormListener() {
+        builder.onRatingBarFormSumbit(new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void onFormSubmitted(String email) {
+            public void onFormSubmitted(String feedback) {
                 Toast.makeText(context,R.string.thanks_for_feedback,Toast.LENGTH_LONG).show();
             }
         });
 
-        new com.codemybrainsout.ratingdialog.RatingDialog(this, builder).show();
+        new RatingDialog(this, builder).show();
     }
 
     @Override
