@@ -1,16 +1,15 @@
-// Stand-in for the card-stack library's directional swipe view: a swipe stack (a.g.a.g_2) whose
-// cards are bound by the resolver's "$DirectionalViewBinder" class and swipe after fixed distances.
+// Stand-in for the card-stack library's directional swipe view: a swipe stack
+// (SwipePlaceHolderView) whose cards are bound by the resolver's "$DirectionalViewBinder" class and
+// swipe after fixed distances.
 package com.mindorks.placeholderview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import a.g.a.g_2;
-
-public class SwipeDirectionalView extends g_2 {
+public class SwipeDirectionalView extends SwipePlaceHolderView {
     public SwipeDirectionalView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a_5 = new a_2();
+        mSwipeOption = new SwipeDirectionalOption();
         binderSuffix = "$DirectionalViewBinder";
     }
 
@@ -25,6 +24,6 @@ public class SwipeDirectionalView extends g_2 {
     }
 
     /** The option of a directional stack. */
-    public static class a_2 extends g_2.c_2 {
+    public static class SwipeDirectionalOption extends SwipePlaceHolderView.SwipeOption {
     }
 }

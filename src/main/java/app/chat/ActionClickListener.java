@@ -36,7 +36,7 @@ public class ActionClickListener implements View.OnClickListener {
                 // the remaining steps silently.
                 AppState.likeUser(outer.mainActivity.context, Integer.valueOf(dId));
                 AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(dId));
-                outer.mainActivity.swipeView.b(true);
+                outer.mainActivity.swipeView.doSwipe(true);
             } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
             AdRotation.advanceProvider();
@@ -46,7 +46,7 @@ public class ActionClickListener implements View.OnClickListener {
                 String dId = dummyId.getText().toString();
                 AppState.likeUser(outer.mainActivity.context, Integer.valueOf(dId));
                 AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(dId));
-                outer.mainActivity.swipeView.b(true);
+                outer.mainActivity.swipeView.doSwipe(true);
             } catch (Exception ignored) {}
         }
     }

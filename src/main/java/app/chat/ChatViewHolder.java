@@ -6,12 +6,12 @@ import android.view.View;
 import com.selvatra.moroccodatingapp.MainActivity;
 import com.selvatra.moroccodatingapp.R;
 
-import a.g.a.l.a_2;
+import com.mindorks.placeholderview.listeners.ItemRemovedListener;
 
 /**
  * Holds only references, so the loader and both views stay reachable as long as this object does.
  */
-public class ChatViewHolder implements a_2 {
+public class ChatViewHolder implements ItemRemovedListener {
     public final MainActivity.ProfileLoader activity;
     public final View firstView;
     public final View secondView;
@@ -26,7 +26,7 @@ public class ChatViewHolder implements a_2 {
      * When the last card has left, hides both buttons and says there are no more profiles.
      */
     @Override
-    public void a(int count) {
+    public void onItemRemoved(int count) {
         if (count == 0) {
             firstView.setVisibility(View.INVISIBLE);
             secondView.setVisibility(View.INVISIBLE);

@@ -35,7 +35,7 @@ public class SendClickListener implements View.OnClickListener {
                 TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
                 String m = d.getText().toString();
                 AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(m));
-                outer.mainActivity.swipeView.b(false);
+                outer.mainActivity.swipeView.doSwipe(false);
             } catch (Exception ignored) {}
             AdRotation.clickCount = 0;
             AdRotation.advanceProvider();
@@ -44,7 +44,7 @@ public class SendClickListener implements View.OnClickListener {
                 TextView d = outer.mainActivity.swipeView.findViewById(R.id.dummyId);
                 String m = d.getText().toString();
                 AppState.setLastBrowsed(outer.mainActivity.context, Integer.valueOf(m));
-                outer.mainActivity.swipeView.b(false);
+                outer.mainActivity.swipeView.doSwipe(false);
             } catch (Exception ignored) {}
         }
     }

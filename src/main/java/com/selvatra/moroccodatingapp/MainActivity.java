@@ -1,7 +1,5 @@
 package com.selvatra.moroccodatingapp;
 
-import a.g.a.i;
-
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +31,11 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.mindorks.placeholderview.SwipeDecor;
 import com.mindorks.placeholderview.SwipeDirectionalView;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
+import com.mindorks.placeholderview.SwipeViewBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -240,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                 TextView t = swipeView.findViewById(R.id.dummyId);
                 String s = t.getText().toString();
                 if (Long.valueOf(id).equals(Long.valueOf(s))) {
-                    swipeView.b(false);
+                    swipeView.doSwipe(false);
                     AppState.setLastBrowsed(context,id);
 
                 }
@@ -381,35 +383,35 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             }
             swipeView = findViewById(R.id.swipeView);
 
-            i builder = swipeView.getBuilder();
+            SwipeViewBuilder builder = swipeView.getBuilder();
 
-            builder.a.setDisplayViewCount(3);
-            builder.a.setIsUndoEnabled(true);
+            builder.mSwipePlaceHolderView.setDisplayViewCount(3);
+            builder.mSwipePlaceHolderView.setIsUndoEnabled(true);
             int swipeDistance = DpUtils.dpToPx(50);
             // The thresholds are set only when the converted distance is non-negative.
             if (swipeDistance >= 0)
-                ((SwipeDirectionalView) builder.a).setSwipeVerticalThreshold(swipeDistance);
+                ((SwipeDirectionalView) builder.mSwipePlaceHolderView).setSwipeVerticalThreshold(swipeDistance);
             swipeDistance = DpUtils.dpToPx(50);
             if (swipeDistance >= 0)
-                ((SwipeDirectionalView) builder.a).setSwipeHorizontalThreshold(swipeDistance);
-            builder.a.setHeightSwipeDistFactor(10);
-            builder.a.setWidthSwipeDistFactor(5);
-            a.g.a.c_2 swipeDecor = new a.g.a.c_2();
-            swipeDecor.a = deviceSize.x;
-            swipeDecor.b = deviceSize.y - height;
+                ((SwipeDirectionalView) builder.mSwipePlaceHolderView).setSwipeHorizontalThreshold(swipeDistance);
+            builder.mSwipePlaceHolderView.setHeightSwipeDistFactor(10);
+            builder.mSwipePlaceHolderView.setWidthSwipeDistFactor(5);
+            SwipeDecor swipeDecor = new SwipeDecor();
+            swipeDecor.mViewWidth = deviceSize.x;
+            swipeDecor.mViewHeight = deviceSize.y - height;
 
-            swipeDecor.g = Gravity.TOP;
-            swipeDecor.c = 20;
-            swipeDecor.h = animationDuration;
-            swipeDecor.d = .010f;
+            swipeDecor.mViewGravity = Gravity.TOP;
+            swipeDecor.mPaddingTop = 20;
+            swipeDecor.mSwipeAnimTime = animationDuration;
+            swipeDecor.mRelativeScale = .010f;
 
-            swipeDecor.e = R.layout.swipe_in_msg_view;
-            swipeDecor.f = R.layout.swipe_out_msg_view;
+            swipeDecor.mSwipeInMsgLayoutId = R.layout.swipe_in_msg_view;
+            swipeDecor.mSwipeOutMsgLayoutId = R.layout.swipe_out_msg_view;
 
-            builder.a.setSwipeDecor(swipeDecor);
-            a.g.a.g_2.c_2 flags = swipeView.a_5;
-            flags.f.set(true);
-            flags.g.set(true);
+            builder.mSwipePlaceHolderView.setSwipeDecor(swipeDecor);
+            SwipePlaceHolderView.SwipeOption flags = swipeView.mSwipeOption;
+            flags.touchSwipeEnabled.set(true);
+            flags.swipeMsgViewsShown.set(true);
             // This matches the swipeDecor size above, so cards and decor share the same bounds.
             Point profileSize = new Point(deviceSize.x, deviceSize.y - height);
 
@@ -417,19 +419,19 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
                 for (UserProfile p : profiles) {
                     SwipeDirectionalView view = swipeView;
                     ProfileCard profileCard = new ProfileCard(context, p, profileSize, MainActivity.this);
-                    a.g.a.h binder = view.h(profileCard);
-                    view.h.add(binder);
+                    SwipeViewBinder binder = view.getSwipeViewBinder(profileCard);
+                    view.mSwipeViewBinderList.add(binder);
                     // Only the first cards that fit the display count get a view right away
-                    if (view.h.size() <= view.d) {
-                        int position = view.h.indexOf(binder);
-                        a.g.a.g_2.b_2 frame = new a.g.a.g_2.b_2(view.getContext());
-                        frame.setLayoutParams(view.c(position, view.g));
-                        view.c.inflate(binder.getLayoutId(), frame, true);
-                        view.a(frame, binder, view.g);
+                    if (view.mSwipeViewBinderList.size() <= view.mDisplayViewCount) {
+                        int position = view.mSwipeViewBinderList.indexOf(binder);
+                        SwipePlaceHolderView.FrameView frame = new SwipePlaceHolderView.FrameView(view.getContext());
+                        frame.setLayoutParams(view.getLayoutParamsWithSwipeDecor(position, view.mSwipeDecor));
+                        view.mLayoutInflater.inflate(binder.getLayoutId(), frame, true);
+                        view.attachSwipeInfoViews(frame, binder, view.mSwipeDecor);
                         view.addView(frame);
-                        view.f(frame, position, view.g);
-                        binder.bindView(frame, position, view.e, view.g, view.a_5, view);
-                        if (view.h.indexOf(binder) == 0) {
+                        view.setRelativeScale(frame, position, view.mSwipeDecor);
+                        binder.bindView(frame, position, view.mSwipeType, view.mSwipeDecor, view.mSwipeOption, view);
+                        if (view.mSwipeViewBinderList.indexOf(binder) == 0) {
                             binder.setOnTouch();
                         }
                     }
@@ -456,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             }
             final View profile = findViewById(R.id.profile_layout);
             profile.setOnClickListener(new OpenProfileClickListener(this));
-            swipeView.l = new ChatViewHolder(this, acceptBtn, rejectBtn);
+            swipeView.mItemRemovedListener = new ChatViewHolder(this, acceptBtn, rejectBtn);
 
             final View likes = findViewById(R.id.match_layout);
             likes.setOnClickListener(new LikesClickListener(this));

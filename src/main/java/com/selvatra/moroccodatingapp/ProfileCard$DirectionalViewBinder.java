@@ -1,9 +1,9 @@
 package com.selvatra.moroccodatingapp;
 
-import a.g.a.c_2;
-import a.g.a.d_2;
-import a.g.a.e_2;
-import a.g.a.g_2;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipeDirection;
+import com.mindorks.placeholderview.SwipeDirectionalViewBinder;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,13 +15,13 @@ import com.mindorks.placeholderview.SwipeDirectionalView;
  * Forwards click, cancel, directional swipe and touch events to the ProfileCard it was built with.
  * Empty hooks ignore their event.
  */
-public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2, SwipeDirectionalView.a_2, c_2> {
+public class ProfileCard$DirectionalViewBinder extends SwipeDirectionalViewBinder<ProfileCard, SwipePlaceHolderView.FrameView, SwipeDirectionalView.SwipeDirectionalOption, SwipeDecor> {
   public ProfileCard$DirectionalViewBinder(ProfileCard resolver) {
     super(resolver, R.layout.profile_card_view, false);
   }
 
   @Override
-  public void bindClick(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindClick(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
     // The listener keeps the resolver passed in, so clicks still reach it after unbind clears the
     // binder's resolver.
     ProfileCard resolverRef = resolver;
@@ -34,7 +34,7 @@ public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2,
   }
 
   @Override
-  public void bindLongClick(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindLongClick(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
   }
 
   @Override
@@ -51,7 +51,7 @@ public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2,
   }
 
   @Override
-  public void bindSwipeInDirectional(d_2 direction) {
+  public void bindSwipeInDirectional(SwipeDirection direction) {
     getResolver().onSwipeInDirectional(direction);
   }
 
@@ -64,7 +64,7 @@ public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2,
   }
 
   @Override
-  public void bindSwipeOutDirectional(d_2 direction) {
+  public void bindSwipeOutDirectional(SwipeDirection direction) {
     getResolver().onSwipeOutDirectional(direction);
   }
 
@@ -78,14 +78,14 @@ public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2,
   }
 
   @Override
-  public void bindSwipeView(g_2.b_2 swipeView) {
+  public void bindSwipeView(SwipePlaceHolderView.FrameView swipeView) {
     ProfileCard resolver = getResolver();
     // This must run before the card methods that use mSwipeView, or those methods see null.
     resolver.mSwipeView=swipeView;
   }
 
   @Override
-  public void bindSwipingDirection(d_2 direction) {
+  public void bindSwipingDirection(SwipeDirection direction) {
     getResolver().onSwipingDirection(direction);
   }
 
@@ -94,7 +94,7 @@ public class ProfileCard$DirectionalViewBinder extends e_2<ProfileCard, g_2.b_2,
   }
 
   @Override
-  public void bindViews(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindViews(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
     // profile_card_view must contain these three ids. A missing one leaves a null field, and
     // onResolved throws on the dummy field.
     resolver.profileImageView=(ImageView) swipeView.findViewById(R.id.profileImageView);

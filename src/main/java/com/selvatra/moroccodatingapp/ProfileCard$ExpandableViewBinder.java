@@ -1,6 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
-import a.g.a.b_2;
+import com.mindorks.placeholderview.ExpandableViewBinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Binds the same layout for an expandable list. unbind and bindAnimation do nothing here, so the
  * card's views are never cleared by this binder.
  */
-public class ProfileCard$ExpandableViewBinder extends b_2<ProfileCard, View> {
+public class ProfileCard$ExpandableViewBinder extends ExpandableViewBinder<ProfileCard, View> {
   public ProfileCard$ExpandableViewBinder(ProfileCard resolver) {
     super(resolver, R.layout.profile_card_view, false, false, false);
   }

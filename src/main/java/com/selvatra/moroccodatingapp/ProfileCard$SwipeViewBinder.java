@@ -1,8 +1,8 @@
 package com.selvatra.moroccodatingapp;
 
-import a.g.a.c_2;
-import a.g.a.g_2;
-import a.g.a.h;
+import com.mindorks.placeholderview.SwipeDecor;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,13 +12,13 @@ import android.widget.TextView;
  * Non-directional swipe binding. It forwards no touch or direction events, so the card fades only
  * through other binders and resets on cancel.
  */
-public class ProfileCard$SwipeViewBinder extends h<ProfileCard, g_2.b_2, g_2.c_2, c_2> {
+public class ProfileCard$SwipeViewBinder extends SwipeViewBinder<ProfileCard, SwipePlaceHolderView.FrameView, SwipePlaceHolderView.SwipeOption, SwipeDecor> {
   public ProfileCard$SwipeViewBinder(ProfileCard resolver) {
     super(resolver, R.layout.profile_card_view, false);
   }
 
   @Override
-  public void bindClick(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindClick(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
     // The listener keeps the resolver passed in, so it outlives the clearing done in unbind.
     ProfileCard resolverRef = resolver;
     swipeView.findViewById(R.id.profileImageView).setOnClickListener(new View.OnClickListener() {
@@ -30,7 +30,7 @@ public class ProfileCard$SwipeViewBinder extends h<ProfileCard, g_2.b_2, g_2.c_2
   }
 
   @Override
-  public void bindLongClick(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindLongClick(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
   }
 
   @Override
@@ -59,7 +59,7 @@ public class ProfileCard$SwipeViewBinder extends h<ProfileCard, g_2.b_2, g_2.c_2
   }
 
   @Override
-  public void bindSwipeView(g_2.b_2 swipeView) {
+  public void bindSwipeView(SwipePlaceHolderView.FrameView swipeView) {
     ProfileCard resolver = getResolver();
     // mSwipeView must be set before onResolved or onSwipeCancelState use it.
     resolver.mSwipeView=swipeView;
@@ -70,7 +70,7 @@ public class ProfileCard$SwipeViewBinder extends h<ProfileCard, g_2.b_2, g_2.c_2
   }
 
   @Override
-  public void bindViews(ProfileCard resolver, g_2.b_2 swipeView) {
+  public void bindViews(ProfileCard resolver, SwipePlaceHolderView.FrameView swipeView) {
     // profile_card_view must contain these ids, or the fields stay null.
     resolver.profileImageView=(ImageView) swipeView.findViewById(R.id.profileImageView);
     resolver.nameAgeTxt=(TextView) swipeView.findViewById(R.id.nameAgeTxt);

@@ -1,6 +1,6 @@
 package com.selvatra.moroccodatingapp;
 
-import a.g.a.j;
+import com.mindorks.placeholderview.ViewBinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Plain binding without swipe. It does not set mSwipeView, so onResolved's alpha step fails inside
  * its try after the image and name are set.
  */
-public class ProfileCard$ViewBinder extends j<ProfileCard, View> {
+public class ProfileCard$ViewBinder extends ViewBinder<ProfileCard, View> {
   public ProfileCard$ViewBinder(ProfileCard resolver) {
     super(resolver, R.layout.profile_card_view, false);
   }

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.mindorks.placeholderview.SwipeDirection;
 
 import java.util.List;
 import java.util.Objects;
@@ -106,7 +107,7 @@ public class ProfileCard {
                             // swipeView may be null, so it is checked before it is used.
                             MainActivity activity = ((MainActivity) mCallback);
                             if(activity.swipeView != null){
-                                activity.swipeView.b(false);
+                                activity.swipeView.doSwipe(false);
                             }
                         }
                     });
@@ -143,17 +144,17 @@ public class ProfileCard {
         }
     }
 
-    public void onSwipeOutDirectional(a.g.a.d_2 direction){
+    public void onSwipeOutDirectional(SwipeDirection direction){
 
-        // Every swipe out calls setLastBrowsed. A direction whose j is 4 also calls likeUser.
+        // Every swipe out calls setLastBrowsed. A direction whose direction field is 4 also calls likeUser.
         AppState.setLastBrowsed(mContext, mProfile.getUserId());
 
-        if (direction.j == 0) {
+        if (direction.direction == 0) {
             // Throws if the callback is null or is not a MainActivity.
             Objects.requireNonNull((MainActivity) mCallback);
         }
 
-        if (direction.j == 4) {
+        if (direction.direction == 4) {
             AppState.likeUser(mContext, mProfile.getUserId());
         }
 
@@ -168,13 +169,13 @@ public class ProfileCard {
         }
     }
 
-    public void onSwipingDirection(a.g.a.d_2 direction){}
+    public void onSwipingDirection(SwipeDirection direction){}
 
     /**
      * Unlike a click or a swipe out, this does not raise clickCount, so it only acts on an
      * interval that has already been reached.
      */
-    public void onSwipeInDirectional(a.g.a.d_2 direction){
+    public void onSwipeInDirectional(SwipeDirection direction){
         AppState.likeUser(mContext, mProfile.getUserId());
         AppState.setLastBrowsed(mContext, mProfile.getUserId());
         if (AdRotation.isIntervalReached(mContext)) {

@@ -26,6 +26,9 @@ import app.model.UserProfile;
 import com.google.gson.Gson;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.mindorks.placeholderview.SwipePlaceHolderView;
+import com.mindorks.placeholderview.SwipeViewBinder;
+import com.mindorks.placeholderview.ViewBinder;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -236,10 +239,10 @@ public class MainActivityTest {
         card.onSwipeTouch(0, 0, 60, 80);
         assertEquals(0.8f, card.mSwipeView.getAlpha(), 0.001f);
 
-        a.g.a.j<?, ?>[] binders = {new ProfileCard$ViewBinder(card), new ProfileCard$SwipeViewBinder(card),
+        ViewBinder<?, ?>[] binders = {new ProfileCard$ViewBinder(card), new ProfileCard$SwipeViewBinder(card),
                 new ProfileCard$DirectionalViewBinder(card), new ProfileCard$ExpandableViewBinder(card), new ProfileCard$LoadMoreViewBinder(card)};
-        for (a.g.a.j<?, ?> binder : binders) {
-            FrameLayout frame = new a.g.a.g_2.b_2(context);
+        for (ViewBinder<?, ?> binder : binders) {
+            FrameLayout frame = new SwipePlaceHolderView.FrameView(context);
             View.inflate(context, binder.getLayoutId(), frame);
             bind(binder, card, frame);
             assertEquals(binder.getClass().getSimpleName(), "Salma, 24", card.nameAgeTxt.getText().toString());
@@ -249,9 +252,9 @@ public class MainActivityTest {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void bind(a.g.a.j binder, ProfileCard card, FrameLayout frame) {
-        if (binder instanceof a.g.a.h) {
-            ((a.g.a.h) binder).bindSwipeView((a.g.a.g_2.b_2) frame);
+    static void bind(ViewBinder binder, ProfileCard card, FrameLayout frame) {
+        if (binder instanceof SwipeViewBinder) {
+            ((SwipeViewBinder) binder).bindSwipeView((SwipePlaceHolderView.FrameView) frame);
         }
         binder.bindViews(card, frame);
         binder.resolveView(card);

@@ -1,10 +1,12 @@
-// Stand-in for the card-stack library's swipe stack (a.g.a.g_2): a FrameLayout showing the first d
-// of its binders (h) as cards, the top card in front and the others scaled and offset behind it.
+// Stand-in for the card-stack library's swipe stack: a FrameLayout showing the first
+// mDisplayViewCount of its binders (SwipeViewBinder) as cards, the top card in front and the others
+// scaled and offset behind it.
 // Card frames are children in binder order, so the top card is child 0 (findViewById finds its
 // views first) and the drawing order is reversed to draw it last. A drag anywhere on the stack
 // moves the top card; released past the threshold it leaves, else it returns. A card leaves at
-// once: it is unbound and removed, the next waiting binder gets a frame, and l hears the count left.
-package a.g.a;
+// once: it is unbound and removed, the next waiting binder gets a frame, and mItemRemovedListener
+// hears the count left.
+package com.mindorks.placeholderview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,27 +15,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a.g.a.l.a_2;
+import com.mindorks.placeholderview.listeners.ItemRemovedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class g_2 extends FrameLayout {
+public class SwipePlaceHolderView extends FrameLayout {
     /** The option handed to binders. */
-    public c_2 a_5 = new c_2();
-    public final LayoutInflater c;
+    public SwipeOption mSwipeOption = new SwipeOption();
+    public final LayoutInflater mLayoutInflater;
     /** How many cards are shown at once. */
-    public int d = 3;
+    public int mDisplayViewCount = 3;
     /** The swipe type handed to binders; this stand-in has one (0, a free drag). */
-    public int e;
+    public int mSwipeType;
     /** The decor. */
-    public a.g.a.c_2 g = new a.g.a.c_2();
-    /** The binders, top card first; only the first d have a frame. */
-    public final List<h> h = new ArrayList<>();
+    public SwipeDecor mSwipeDecor = new SwipeDecor();
+    /** The binders, top card first; only the first mDisplayViewCount have a frame. */
+    public final List<SwipeViewBinder> mSwipeViewBinderList = new ArrayList<>();
     /** Told the number of cards left after one leaves. */
-    public a_2 l;
-    /** h(resolver) makes the resolver's class name + this suffix. */
+    public ItemRemovedListener mItemRemovedListener;
+    /** getSwipeViewBinder(resolver) makes the resolver's class name + this suffix. */
     protected String binderSuffix = "$SwipeViewBinder";
     /** Drag distances in px that make a swipe; below 0, the size divided by the factor below. */
     protected int swipeX = -1, swipeY = -1;
@@ -41,20 +43,20 @@ public class g_2 extends FrameLayout {
     /** Kept for the caller; nothing undoes a swipe here. */
     private boolean undoEnabled;
     /** The binder of the card that follows drags, set by its setOnTouch. */
-    h drag;
+    SwipeViewBinder drag;
 
-    public g_2(Context context, AttributeSet attrs) {
+    public SwipePlaceHolderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c = LayoutInflater.from(context);
+        mLayoutInflater = LayoutInflater.from(context);
         setChildrenDrawingOrderEnabled(true);
     }
 
-    public i getBuilder() {
-        return new i(this);
+    public SwipeViewBuilder getBuilder() {
+        return new SwipeViewBuilder(this);
     }
 
     public void setDisplayViewCount(int count) {
-        d = count;
+        mDisplayViewCount = count;
     }
 
     public void setIsUndoEnabled(boolean enabled) {
@@ -69,48 +71,48 @@ public class g_2 extends FrameLayout {
         widthFactor = factor;
     }
 
-    public void setSwipeDecor(a.g.a.c_2 decor) {
-        g = decor;
+    public void setSwipeDecor(SwipeDecor decor) {
+        mSwipeDecor = decor;
     }
 
     /** The binder for a resolver: the class named after the resolver's class with binderSuffix. */
-    public h h(Object resolver) {
+    public SwipeViewBinder getSwipeViewBinder(Object resolver) {
         Class<?> type = resolver.getClass();
         try {
             Class<?> binder = Class.forName(type.getName() + binderSuffix, true, type.getClassLoader());
-            return (h) binder.getConstructor(type).newInstance(resolver);
+            return (SwipeViewBinder) binder.getConstructor(type).newInstance(resolver);
         } catch (ReflectiveOperationException ex) {
             throw new IllegalArgumentException("No binder for " + type.getName(), ex);
         }
     }
 
     /** The layout params of a card frame: the decor's size and gravity. */
-    public FrameLayout.LayoutParams c(int position, a.g.a.c_2 decor) {
-        return new FrameLayout.LayoutParams(decor.a, decor.b, decor.g);
+    public FrameLayout.LayoutParams getLayoutParamsWithSwipeDecor(int position, SwipeDecor decor) {
+        return new FrameLayout.LayoutParams(decor.mViewWidth, decor.mViewHeight, decor.mViewGravity);
     }
 
     /** Adds the decor's swipe-in and swipe-out message layouts, hidden, to a card frame. */
-    public void a(b_2 frame, h binder, a.g.a.c_2 decor) {
-        if (decor.e != 0)
-            frame.addView(frame.in = c.inflate(decor.e, frame, false));
-        if (decor.f != 0)
-            frame.addView(frame.out = c.inflate(decor.f, frame, false));
+    public void attachSwipeInfoViews(FrameView frame, SwipeViewBinder binder, SwipeDecor decor) {
+        if (decor.mSwipeInMsgLayoutId != 0)
+            frame.addView(frame.in = mLayoutInflater.inflate(decor.mSwipeInMsgLayoutId, frame, false));
+        if (decor.mSwipeOutMsgLayoutId != 0)
+            frame.addView(frame.out = mLayoutInflater.inflate(decor.mSwipeOutMsgLayoutId, frame, false));
         frame.show(0);
     }
 
     /** Places a card frame by its position: the top one (0) as it is, the others behind it. */
-    public void f(b_2 frame, int position, a.g.a.c_2 decor) {
-        float scale = 1 - position * decor.d;
+    public void setRelativeScale(FrameView frame, int position, SwipeDecor decor) {
+        float scale = 1 - position * decor.mRelativeScale;
         frame.setScaleX(scale);
         frame.setScaleY(scale);
         frame.setTranslationX(0);
-        frame.setTranslationY(position * decor.c);
+        frame.setTranslationY(position * decor.mPaddingTop);
     }
 
     /** Swipes the top card in (true) or out (false). */
-    public void b(boolean swipeIn) {
-        if (!h.isEmpty())
-            h.get(0).leave(swipeIn, swipeIn ? d_2.RIGHT : d_2.LEFT);
+    public void doSwipe(boolean swipeIn) {
+        if (!mSwipeViewBinderList.isEmpty())
+            mSwipeViewBinderList.get(0).leave(swipeIn, swipeIn ? SwipeDirection.RIGHT : SwipeDirection.LEFT);
     }
 
     boolean past(float dx, float dy) {
@@ -119,32 +121,32 @@ public class g_2 extends FrameLayout {
     }
 
     /** Drops a card that left, shows the next waiting one and makes the new top card draggable. */
-    void remove(h binder) {
-        h.remove(binder);
+    void remove(SwipeViewBinder binder) {
+        mSwipeViewBinderList.remove(binder);
         drag = null;
         removeView(binder.frame);
         binder.unbind();
-        for (int i = 0; i < h.size() && i < d; i++) {
-            h next = h.get(i);
+        for (int i = 0; i < mSwipeViewBinderList.size() && i < mDisplayViewCount; i++) {
+            SwipeViewBinder next = mSwipeViewBinderList.get(i);
             if (next.frame == null)
                 show(next, i);
             else
-                f(next.frame, i, g);
+                setRelativeScale(next.frame, i, mSwipeDecor);
         }
-        if (!h.isEmpty())
-            h.get(0).setOnTouch();
-        if (l != null)
-            l.a(h.size());
+        if (!mSwipeViewBinderList.isEmpty())
+            mSwipeViewBinderList.get(0).setOnTouch();
+        if (mItemRemovedListener != null)
+            mItemRemovedListener.onItemRemoved(mSwipeViewBinderList.size());
     }
 
-    private void show(h binder, int position) {
-        b_2 frame = new b_2(getContext());
-        frame.setLayoutParams(c(position, g));
-        c.inflate(binder.getLayoutId(), frame, true);
-        a(frame, binder, g);
+    private void show(SwipeViewBinder binder, int position) {
+        FrameView frame = new FrameView(getContext());
+        frame.setLayoutParams(getLayoutParamsWithSwipeDecor(position, mSwipeDecor));
+        mLayoutInflater.inflate(binder.getLayoutId(), frame, true);
+        attachSwipeInfoViews(frame, binder, mSwipeDecor);
         addView(frame);
-        f(frame, position, g);
-        binder.bindView(frame, position, e, g, a_5, this);
+        setRelativeScale(frame, position, mSwipeDecor);
+        binder.bindView(frame, position, mSwipeType, mSwipeDecor, mSwipeOption, this);
     }
 
     @Override
@@ -166,10 +168,10 @@ public class g_2 extends FrameLayout {
     }
 
     /** A card frame. It is clickable, so touches on a card never reach the cards behind it. */
-    public static class b_2 extends FrameLayout {
+    public static class FrameView extends FrameLayout {
         View in, out;
 
-        public b_2(Context context) {
+        public FrameView(Context context) {
             super(context);
             setClickable(true);
         }
@@ -183,9 +185,12 @@ public class g_2 extends FrameLayout {
         }
     }
 
-    /** The stack's option: f lets the top card follow drags, g shows the message layouts. */
-    public static class c_2 {
-        public final AtomicBoolean f = new AtomicBoolean(false);
-        public final AtomicBoolean g = new AtomicBoolean(false);
+    /**
+     * The stack's option: touchSwipeEnabled lets the top card follow drags, swipeMsgViewsShown shows
+     * the message layouts.
+     */
+    public static class SwipeOption {
+        public final AtomicBoolean touchSwipeEnabled = new AtomicBoolean(false);
+        public final AtomicBoolean swipeMsgViewsShown = new AtomicBoolean(false);
     }
 }

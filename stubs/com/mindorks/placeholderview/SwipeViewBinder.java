@@ -1,23 +1,23 @@
-// Stand-in for the card-stack library's swipe view binder (a.g.a.h): binds a resolver to a card
-// frame of a stack (g_2) and turns drags and button swipes into its swipe callbacks.
-package a.g.a;
+// Stand-in for the card-stack library's swipe view binder: binds a resolver to a card frame of a
+// stack (SwipePlaceHolderView) and turns drags and button swipes into its swipe callbacks.
+package com.mindorks.placeholderview;
 
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> extends j<T, V> {
+public abstract class SwipeViewBinder<T, V extends SwipePlaceHolderView.FrameView, P extends SwipePlaceHolderView.SwipeOption, Q extends SwipeDecor> extends ViewBinder<T, V> {
     /** The card frame, set by bindView; null while the binder waits for a place in the stack. */
     V frame;
     Q decor;
     P option;
-    g_2 stack;
+    SwipePlaceHolderView stack;
     int swipeType;
     private float x0, y0;
     private boolean dragging;
     /** 0 within the threshold, 1 past it to the swipe-in side, 2 to the swipe-out side. */
     private int state;
 
-    public h(T resolver, int layoutId, boolean nullable) {
+    public SwipeViewBinder(T resolver, int layoutId, boolean nullable) {
         super(resolver, layoutId, nullable);
     }
 
@@ -36,7 +36,7 @@ public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> 
     public abstract void bindSwipeView(V swipeView);
 
     /** Binds the resolver to its card frame, shown at the given position of the stack. */
-    public void bindView(V frame, int position, int swipeType, Q decor, P option, g_2 stack) {
+    public void bindView(V frame, int position, int swipeType, Q decor, P option, SwipePlaceHolderView stack) {
         this.frame = frame;
         this.swipeType = swipeType;
         this.decor = decor;
@@ -46,19 +46,22 @@ public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> 
         bind(frame, position);
     }
 
-    /** Makes this card, the top one, follow drags on the stack when the option's f is set. */
+    /**
+     * Makes this card, the top one, follow drags on the stack when the option's touchSwipeEnabled
+     * is set.
+     */
     public void setOnTouch() {
-        if (option.f.get())
+        if (option.touchSwipeEnabled.get())
             stack.drag = this;
         bindSwipeHead(getResolver());
     }
 
-    /** Called on each drag step; e_2 reports it. */
-    void swiping(float xStart, float yStart, float x, float y, d_2 direction) {
+    /** Called on each drag step; SwipeDirectionalViewBinder reports it. */
+    void swiping(float xStart, float yStart, float x, float y, SwipeDirection direction) {
     }
 
-    /** Called when the card leaves; e_2 reports the direction. */
-    void swiped(boolean in, d_2 direction) {
+    /** Called when the card leaves; SwipeDirectionalViewBinder reports the direction. */
+    void swiped(boolean in, SwipeDirection direction) {
     }
 
     /** Handles a touch event in the stack's coordinates; true once the touch is a drag. */
@@ -78,7 +81,7 @@ public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> 
             dragging = true;
             frame.setTranslationX(dx);
             frame.setTranslationY(dy);
-            d_2 direction = d_2.of(dx, dy);
+            SwipeDirection direction = SwipeDirection.of(dx, dy);
             int s = stack.past(dx, dy) ? (direction.right() ? 1 : 2) : 0;
             if (s != state) {
                 state = s;
@@ -86,7 +89,7 @@ public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> 
                     bindSwipeInState();
                 else if (s == 2)
                     bindSwipeOutState();
-                if (option.g.get())
+                if (option.swipeMsgViewsShown.get())
                     frame.show(s);
             }
             swiping(x0, y0, x, y, direction);
@@ -96,18 +99,18 @@ public abstract class h<T, V extends g_2.b_2, P extends g_2.c_2, Q extends c_2> 
             return false;
         dragging = false;
         if (action == MotionEvent.ACTION_UP && stack.past(dx, dy)) {
-            d_2 direction = d_2.of(dx, dy);
+            SwipeDirection direction = SwipeDirection.of(dx, dy);
             leave(direction.right(), direction);
         } else {
             frame.show(0);
-            stack.f(frame, 0, decor);
+            stack.setRelativeScale(frame, 0, decor);
             bindSwipeCancelState();
         }
         return true;
     }
 
     /** Swipes this card in or out: its callbacks run, then the stack drops it. */
-    void leave(boolean in, d_2 direction) {
+    void leave(boolean in, SwipeDirection direction) {
         if (in)
             bindSwipeIn(getResolver());
         else

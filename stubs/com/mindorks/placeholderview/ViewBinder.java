@@ -1,16 +1,16 @@
-// Stand-in for the card-stack library's view binder (a.g.a.j): binds a resolver (the object a card
+// Stand-in for the card-stack library's view binder: binds a resolver (the object a card
 // shows) to a view inflated from the binder's layout.
-package a.g.a;
+package com.mindorks.placeholderview;
 
 import android.view.View;
 
-public abstract class j<T, V extends View> {
+public abstract class ViewBinder<T, V extends View> {
     private T resolver;
     private T animationResolver;
     private final int layoutId;
     private final boolean nullable;
 
-    public j(T resolver, int layoutId, boolean nullable) {
+    public ViewBinder(T resolver, int layoutId, boolean nullable) {
         this.resolver = resolver;
         this.animationResolver = resolver;
         this.layoutId = layoutId;

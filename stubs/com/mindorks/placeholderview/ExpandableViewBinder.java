@@ -1,14 +1,14 @@
-// Stand-in for the card-stack library's expandable view binder (a.g.a.b_2): a view binder for a
+// Stand-in for the card-stack library's expandable view binder: a view binder for a
 // parent or child item of an expandable list, which expands and collapses.
-package a.g.a;
+package com.mindorks.placeholderview;
 
 import android.view.View;
 
-public abstract class b_2<T, V extends View> extends j<T, V> {
+public abstract class ExpandableViewBinder<T, V extends View> extends ViewBinder<T, V> {
     private final boolean parent;
     private boolean expanded;
 
-    public b_2(T resolver, int layoutId, boolean nullable, boolean parent, boolean expanded) {
+    public ExpandableViewBinder(T resolver, int layoutId, boolean nullable, boolean parent, boolean expanded) {
         super(resolver, layoutId, nullable);
         this.parent = parent;
         this.expanded = expanded;
