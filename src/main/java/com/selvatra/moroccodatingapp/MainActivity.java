@@ -52,7 +52,7 @@ import app.chat.LikesClickListener;
 import app.chat.MessagesClickListener;
 import app.chat.NoOpDialogListener;
 import app.chat.OpenProfileClickListener;
-import app.chat.SendClickListener;
+import app.chat.RejectClickListener;
 import app.chat.SettingsClickListener;
 import app.ads.AdMobListener;
 import app.ads.AppLovinInitListener;
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements ProfileCard.Callb
             }
 
             final View rejectBtn = findViewById(R.id.rejectBtn);
-            rejectBtn.setOnClickListener(new SendClickListener(this));
+            rejectBtn.setOnClickListener(new RejectClickListener(this));
             final View acceptBtn = findViewById(R.id.acceptBtn);
             acceptBtn.setOnClickListener(new ActionClickListener(this));
             // When there is nothing to show, whether the list is null or empty, the swipe buttons

@@ -10,10 +10,10 @@ import app.ads.rotation.AdRotation;
 import com.selvatra.moroccodatingapp.MainActivity;
 import com.selvatra.moroccodatingapp.R;
 
-public class SendClickListener implements View.OnClickListener {
+public class RejectClickListener implements View.OnClickListener {
     public final MainActivity.ProfileLoader outer;
 
-    public SendClickListener(MainActivity.ProfileLoader outer) {
+    public RejectClickListener(MainActivity.ProfileLoader outer) {
         this.outer = outer;
     }
 
