@@ -1,15 +1,8 @@
-// Stand-in for the Firebase Realtime Database's error (DatabaseError): why a read failed.
+// Stand-in for the Firebase Realtime Database's error (DatabaseError): a read that failed.
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+    DatabaseError() {
     }
 }

@@ -28,7 +28,7 @@ public class DatabaseReference {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Object value = null;
-            String error = null;
+            boolean failed = false;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(database.root + path + ".json").openConnection();
                 try (InputStream in = connection.getInputStream()) {
@@ -36,15 +36,15 @@ public class DatabaseReference {
                     value = body.equals("null") ? null : new JSONObject(body);
                 }
             } catch (Exception e) {
-                error = e.toString();
+                failed = true;
             }
             final Object result = value;
-            final String failure = error;
+            final boolean failure = failed;
             main.post(() -> {
-                if (failure == null) {
+                if (!failure) {
                     listener.onDataChange(new DataSnapshot(result));
                 } else {
-                    listener.onCancelled(new DatabaseError(failure));
+                    listener.onCancelled(new DatabaseError());
                 }
             });
         }).start();
